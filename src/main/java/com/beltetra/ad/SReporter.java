@@ -1,0 +1,96 @@
+package com.beltetra.ad;
+
+import android.content.Context;
+
+import com.beltetra.ad.api.ApiManager;
+import com.beltetra.ad.model.CatAdParam;
+import com.beltetra.ad.utils.QAdUtils;
+import com.beltetra.ad.utils.QSpUtils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * SDK自动上报数据
+ * 上报数据列表,
+ * 1、上报SDK初始化接口
+ * 2、上报广告位下发接口
+ *
+ */
+public class SReporter {
+    private static SReporter ins;
+    private static ExecutorService mExecutorService = Executors.newCachedThreadPool();
+
+    private String appkey;
+
+    public SReporter(String key) {
+        this.appkey = key;
+    }
+
+    /**
+     * The app key is read from preferences only when the instance is first created. This needs the
+     * application already set by PoolThreadManager.init.
+     */
+    public static synchronized SReporter getInstance() {
+        if (ins == null) {
+            String key = QSpUtils.getFromSP(QAdUtils.getApplication(), QSpUtils.MY_APP_KEY, "");
+            ins = new SReporter(key);
+        }
+        return ins;
+    }
+
+
+    /**
+     * Runs on the shared pool and returns at once. If building the parameters throws, the error is
+     * dropped and getEventdata is never called.
+     */
+    public void appGetAdConfig(final Context context,
+                               final String  positionId,
+                               final ApiManager.DataCallBack callBack) {
+        PoolThreadManager.getInstance().getThreadPoolExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    CatAdParam params = new CatAdParam.Builder()
+                            .setAdPlaceID(positionId)
+                            .build();
+
+                    ApiManager.getEventdata(context, CatADConfig.getAppAdConfigInitUrl(),
+                            positionId, params,callBack);
+                }catch (Exception e){
+
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Sent with position "init" and no callback, so the result is not observed here.
+     */
+    public void appInitReport(final Context context, final String appid) {
+      PoolThreadManager.getInstance().getThreadPoolExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    CatAdParam params = new CatAdParam.Builder()
+                            .setAppkey(appid)
+                            .setAdPlaceID("init")
+                            .build();
+                    ApiManager.getEventdata(context, CatADConfig.getReportAppInitUrl(),
+                            appid, params,null);
+                }catch (Exception e){
+
+                }
+
+            }
+        });
+
+    }
+
+
+    public void eventCollect(final Context context, final String method, final int code, final String msg) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.dorrivik.qlyigou1.ui.fragment.user;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dorrivik.qlyigou1.R;
+
+public class MyTicketFra_ViewBinding implements Unbinder {
+  private MyTicketFra target;
+
+  /**
+   * Looks up both views in the inflated layout; a missing id or a view of another type throws here
+   * rather than later.
+   */
+  public MyTicketFra_ViewBinding(MyTicketFra target, View source) {
+    this.target = target;
+
+    target.tabOrder = Utils.findRequiredViewAsType(source, R.id.tab_order, "field 'tabOrder'", TabLayout.class);
+    target.vpOrder = Utils.findRequiredViewAsType(source, R.id.vp_order, "field 'vpOrder'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyTicketFra target = this.target;
+    // A second unbind call throws, so the owner must not unbind twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabOrder = null;
+    target.vpOrder = null;
+  }
+}

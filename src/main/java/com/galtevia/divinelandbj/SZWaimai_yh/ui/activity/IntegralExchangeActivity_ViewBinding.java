@@ -1,0 +1,44 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.galtevia.divinelandbj.SZWaimai_yh.R;
+
+public class IntegralExchangeActivity_ViewBinding implements Unbinder {
+  private IntegralExchangeActivity target;
+
+  @UiThread
+  public IntegralExchangeActivity_ViewBinding(IntegralExchangeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IntegralExchangeActivity_ViewBinding(IntegralExchangeActivity target, View source) {
+    this.target = target;
+
+    target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+    target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.xrecyclerview, "field 'recycler_view'", XRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntegralExchangeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tool_bar = null;
+    target.title_right = null;
+    target.recycler_view = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.R;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseActivity;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.express.ExpressOrderListFragment;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.presenter.MyFragmentActivityPresenter;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.MyFragmentActivityView;
+import com.galtevia.divinelandbj.SZWaimai_yh.util.StatusBarUtil;
+
+/**
+ * Hosts ExpressOrderListFragment in the R.id.fragment container; the presenter only serves toast
+ * messages.
+ */
+public class MyFragementActivity extends BaseActivity<MyFragmentActivityPresenter> implements MyFragmentActivityView {
+
+    @Override
+    protected MyFragmentActivityPresenter getPresenter() {
+        return new MyFragmentActivityPresenter(this);
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        // The fragment is added, not replaced, so the container must start empty in the
+        // activity_fragment layout.
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, ExpressOrderListFragment.newInstance()).commit();
+    }
+
+    @Override
+    public void ToastMessage(String msg) {
+        toast(msg);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fragment;
+    }
+
+    @Override
+    protected void setStatusBar() {
+        StatusBarUtil.setColor(MyFragementActivity.this, ContextCompat.getColor(this, R.color.colorAccent), 0);
+    }
+}

@@ -1,0 +1,11 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.view;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.bean.BaseResultBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseView;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.ListView;
+
+/**
+ * @ Description: 论坛列表界面v层
+ **/
+public interface ForumListView extends BaseView, ListView<BaseResultBean.DataListBean> {
+}

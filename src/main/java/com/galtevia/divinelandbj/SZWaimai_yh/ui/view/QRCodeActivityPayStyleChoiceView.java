@@ -1,0 +1,24 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.view;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.type.PayStyle;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseView;
+
+/**
+ * Declares the same methods as PayStyleChoiceView without extending it, so a change to one needs
+ * the same change in the other.
+ */
+public interface QRCodeActivityPayStyleChoiceView extends BaseView {
+    void setUserBalance(String balance, String reset);  // 余额
+
+    void setPrice(String total, String needTotal);  // 支付总金额
+
+    void Pay(String orderNumber, PayStyle payStyle, String password);   // 支付
+
+    void showPasswordDialog();  // 虚拟键盘
+
+    void isShowVipOrderDetails(boolean IsVIP);  //是不是VIP,用于显示不同的订单优惠详情
+
+    void getNewprice(String newprice);  //返回支付后的实现要支付的钱
+
+   boolean checkAllAllowedUseWX_ZhiFuBao();
+}

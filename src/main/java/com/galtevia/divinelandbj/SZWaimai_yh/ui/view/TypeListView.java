@@ -1,0 +1,17 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.view;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.bean.BaseResultBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseView;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.ListView;
+
+/**
+ * 列表的通用View
+ */
+public interface TypeListView extends BaseView, ListView<BaseResultBean.DataListBean> {
+    void setTypes(String[] titles);
+
+    /**
+     * Adds a title setter on top of the same setTypes shape used by SearchListView.
+     */
+    void setViewTitle(String title);
+}
