@@ -93,7 +93,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             double price = AppUtil.parseDouble(s);
             // The entered amount is multiplied by AppConfig.rate and formatted by
             // AppUtil.getDoubleRmb.
-            String strRmb = AppUtil.getDoubleRmb(price * AppConfig.rate);
+            String strRmb = String.valueOf(AppUtil.getDoubleRmb(price * AppConfig.rate));
         }
     };
 }

@@ -1,0 +1,139 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.R;
+import com.galtevia.divinelandbj.SZWaimai_yh.bean.BaseResultBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.bean.MineBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.bean.Refresh;
+import com.galtevia.divinelandbj.SZWaimai_yh.bean.UserInfoBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.adapter.recycler.MineAdapter;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseFragment;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.presenter.MinePresenter;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.MineView;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.TextCloseDialog;
+import com.galtevia.divinelandbj.SZWaimai_yh.util.ImgLoad;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+
+import butterknife.BindView;
+
+/**
+ * 我的: the user's header (avatar, nickname, phone, balances, invite code) and the menu rows.
+ */
+public class MineFragment extends BaseFragment<MinePresenter> implements MineView {
+
+    @BindView(R.id.cl_user_head)
+    View cl_user_head;
+    @BindView(R.id.iv_head)
+    ImageView iv_head;
+    @BindView(R.id.tv_nickname)
+    TextView tv_nickname;
+    @BindView(R.id.tv_phone)
+    TextView tv_phone;
+    @BindView(R.id.tv_balance)
+    TextView tv_balance;
+    @BindView(R.id.tv_md_balance)
+    TextView tv_md_balance;
+    @BindView(R.id.tv_invite_code)
+    TextView tv_invite_code;
+    @BindView(R.id.recycler_view)
+    RecyclerView recycler_view;
+
+    public static MineFragment newInstance() {
+        MineFragment fragment = new MineFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    protected MinePresenter getPresenter() {
+        return new MinePresenter(this);
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        cl_user_head.setOnClickListener(v -> presenter.goPerson());
+        recycler_view.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        presenter.getMineMenu();
+    }
+
+    @Override
+    protected void lazyLoad() {
+        presenter.getUserInfo(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void RefreshData(Refresh event) {
+        presenter.getUserInfo(true);
+    }
+
+    /**
+     * A new nickname or avatar from the personal screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void RefreshUserInfo(UserInfoBean bean) {
+        if (bean.getNickname() != null) {
+            presenter.setNickName(bean.getNickname());
+            tv_nickname.setText(bean.getNickname());
+        }
+        if (bean.getIcon() != null) {
+            presenter.setIcon(bean.getIcon());
+            ImgLoad.loadHeader(getActivity(), iv_head, bean.getIcon());
+        }
+    }
+
+    @Override
+    public void setUserInfo(BaseResultBean bean) {
+        tv_nickname.setText(bean.getNickname());
+        tv_phone.setText(bean.getPhone());
+        tv_balance.setText(getString(R.string.mine_balance_value, bean.getBalance()));
+        tv_md_balance.setText(getString(R.string.mine_md_balance_value, bean.getMdbalance()));
+        tv_invite_code.setText(getString(R.string.mine_invite_code_value, bean.getPron()));
+        ImgLoad.loadHeader(getActivity(), iv_head, bean.getIcon());
+    }
+
+    @Override
+    public void setMineMenus(ArrayList<MineBean> mineMenus) {
+        MineAdapter adapter = new MineAdapter(getActivity());
+        recycler_view.setAdapter(adapter);
+        adapter.setOnItemClickListener((view, position, item) -> presenter.OnItemClick(item));
+        adapter.refresh(mineMenus);
+    }
+
+    @Override
+    public void showDownloadDialog(String title, String url) {
+        TextCloseDialog dialog = new TextCloseDialog(getActivity(), title, url);
+        dialog.setSubmitClickListener(() -> presenter.onDownLoadClick());
+        dialog.show();
+    }
+
+    @Override
+    public void ToastMessage(String msg) {
+        toast(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.galtevia.divinelandbj.SZWaimai_yh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * What the tests share: the backend stand-in, a stored login of its seeded user, and waiting for
+ * replies while the main looper runs.
+ */
+public final class AppTestSupport {
+    public static final String SEEDED_UID = "1001";
+
+    private AppTestSupport() {
+    }
+
+    /** Starts (once) and resets the backend stand-in; the app's "server.url" points at it. */
+    public static StubServer server() {
+        StubServer server = StubServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** Stores a login of the seeded user as the login screens do, then lets App read it. */
+    public static void loginSeededUser() {
+        SpUtil.put("uid", SEEDED_UID);
+        SpUtil.put("userPhone", "13800000000");
+        App.getInstance().initUserData();
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

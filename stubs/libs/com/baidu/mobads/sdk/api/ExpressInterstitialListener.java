@@ -1,0 +1,24 @@
+// Stand-in for the Baidu Mobads SDK (see BDAdConfig): express interstitial listener.
+package com.baidu.mobads.sdk.api;
+
+public interface ExpressInterstitialListener {
+    void onADLoaded();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFailed(int errorCode, String message);
+
+    void onNoAd(int errorCode, String message);
+
+    void onADExposed();
+
+    void onADExposureFailed();
+
+    void onLpClosed();
+
+    void onVideoDownloadSuccess();
+
+    void onVideoDownloadFailed();
+}

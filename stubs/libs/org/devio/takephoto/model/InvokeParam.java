@@ -1,0 +1,30 @@
+// Stand-in for the TakePhoto library (not served by the registries here): only the members the app calls.
+package org.devio.takephoto.model;
+
+import java.lang.reflect.Method;
+
+/** A TakePhoto call held back until its permissions are known: the proxy, method and arguments. */
+public class InvokeParam {
+
+    private final Object proxy;
+    private final Method method;
+    private final Object[] args;
+
+    public InvokeParam(Object proxy, Method method, Object[] args) {
+        this.proxy = proxy;
+        this.method = method;
+        this.args = args;
+    }
+
+    public Object getProxy() {
+        return proxy;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+}
