@@ -81,9 +81,14 @@ public class VipRechargeActivityTest {
         assertEquals(3, server.store().getAsJsonArray("coupons_viprecords").size());
     }
 
-    /** A wrong pay password and an unpaid outside payment (BeeCloud) move nothing. */
+    /** No package to choose, a wrong pay password and an unpaid outside payment (BeeCloud) move nothing. */
     @Test
-    public void wrongPasswordAndUnpaidOutsidePaymentMoveNothing() throws Exception {
+    public void noPackageWrongPasswordAndUnpaidOutsidePaymentMoveNothing() throws Exception {
+        VipRechargeActivity empty = Robolectric.buildActivity(VipRechargeActivity.class,
+                new Intent().putExtra("dataListBeans", new ArrayList<BaseResultBean.DataListBean>())).setup().get();
+        empty.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+
         VipRechargePayActivity pay = choosePackage("充值50");
         pay.findViewById(R.id.tv_pay).performClick();
         enterPassword("654321");
