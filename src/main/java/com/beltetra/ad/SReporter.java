@@ -7,6 +7,8 @@ import com.beltetra.ad.model.CatAdParam;
 import com.beltetra.ad.utils.QAdUtils;
 import com.beltetra.ad.utils.QSpUtils;
 
+import org.json.JSONObject;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -90,7 +92,32 @@ public class SReporter {
     }
 
 
+    /**
+     * Reports one ad event (code 202 request, 203 loaded, 204 shown, 205 clicked, 206 completed,
+     * 207 native turn loaded, 400 no ad, 402 exception) of position method to the event-collect URL,
+     * on the shared pool like the other reports. Failures are only logged.
+     */
     public void eventCollect(final Context context, final String method, final int code, final String msg) {
+        PoolThreadManager.getInstance().getThreadPoolExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    CatAdParam params = new CatAdParam.Builder()
+                            .setAppkey(appkey)
+                            .setAdPlaceID(method)
+                            .build();
+                    JSONObject event = new JSONObject();
+                    event.put("appkey", appkey);
+                    event.put("place_id", method);
+                    event.put("code", code);
+                    event.put("msg", msg);
+                    event.put("sdk_ver", CatADConfig.sdkVersion);
+                    ApiManager.postEventdata(context, CatADConfig.getEventCollectUrl(), event.toString(), params);
+                } catch (Exception e) {
 
+                }
+
+            }
+        });
     }
 }

@@ -76,6 +76,7 @@ public class QJsonParser {
                 }
             }else {
                 QJsonParser.callbackFaile();
+                return;
             }
             // If there is no "result" key, the method returns without calling any callback.
             if(root.has("result")){
@@ -166,6 +167,7 @@ public class QJsonParser {
                 }
             }else {
                 QJsonParser.callbackFaile();
+                return;
             }
 
             if(root.has("result")){

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.beltetra.ad.CatADConfig;
 import com.beltetra.ad.SadManager;
 import com.blankj.utilcode.util.Utils;
 import com.dorrivik.qlyigou1.imageloader.PicassoImageLoader;
@@ -37,7 +38,23 @@ public class App extends Application {
         JPushInterface.init(this);
         AppConfig.JpushToken = JPushInterface.getRegistrationID(this);
         JVerificationInterface.init(this);
+        initAdServer();
         SadManager.getInstance().initAd(this, getString(R.string.ad_app_id));
+    }
+
+    /**
+     * Points the ad aggregator's server URLs (CatADConfig) at the app's server setting, the one
+     * RetrofitUtil uses: "server.url", else the string resource server_url.
+     */
+    private void initAdServer() {
+        String server = System.getProperty("server.url", getString(R.string.server_url));
+        CatADConfig.apiAppinitUrl = server + "ad/init?appid=";
+        CatADConfig.apiAdConfigUrl = server + "ad/position/config?position_id=";
+        CatADConfig.apiEventCollectUrl = server + "ad/count";
+        CatADConfig.apiReportErrorUrl = server + "ad/count";
+        CatADConfig.apiPlaceAdDataUrl = server + "ad/adx";
+        CatADConfig.apiReportAppResume = server + "ad/adx";
+        CatADConfig.apiKmADInfoUrl = server + "ad/adx";
     }
 
     /**

@@ -7,8 +7,6 @@
 //   the listener's "loaded" callback, and a show()/loadAndShow() answers with the exposure callback.
 // - A placement id that equals "error" or starts with "error" makes the load answer with the SDK's own
 //   error callback instead, with code 3040001 and the message "no ad (stand-in error for <id>)".
-//   (RewardVideoAd is always built by the aggregator with "YOUR_REWARD_AD_PLACE_ID", so that path
-//   cannot be switched to an error from the position config.)
 // - Views are a simple TextView saying "广告"; a click callback fires only when such a view is clicked
 //   (performClick) or when the app calls a click method.
 package com.baidu.mobads.sdk.api;

@@ -59,7 +59,7 @@ public class BDRewardVideoAdImpl {
             SARuler.getInstance(mActivity).update(SARuler.RULER_TYPE_REWARD_VIDEO, mediaadId, SARuler.RULER_ASK);
             // Callbacks below read rewardVideoAD. It is assigned here, before load() on the last
             // line of the try block, so they see this instance.
-            rewardVideoAD = new RewardVideoAd(mActivity, "YOUR_REWARD_AD_PLACE_ID", new RewardVideoAd.RewardVideoAdListener() {
+            rewardVideoAD = new RewardVideoAd(mActivity, placeId, new RewardVideoAd.RewardVideoAdListener() {
 
                 @Override
                 public void onAdShow() {
@@ -134,6 +134,9 @@ public class BDRewardVideoAdImpl {
                 @Override
                 public void onRewardVerify(boolean b) {
                     Log.d("RewardDebug", "onRewardVerify: ");
+                    if (b) {
+                        adRewardVideoAd.onAdReward();
+                    }
                 }
             });
             // The catch below covers only exceptions thrown synchronously up to this call. Later

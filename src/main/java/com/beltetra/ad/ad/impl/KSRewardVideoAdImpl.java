@@ -171,7 +171,7 @@ public class KSRewardVideoAdImpl {
 
                                 @Override
                                 public void onRewardVerify() {
-
+                                    adRewardVideoAd.onAdReward();
                                 }
 
                                 @Override

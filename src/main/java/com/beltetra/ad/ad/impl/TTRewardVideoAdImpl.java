@@ -136,11 +136,13 @@ public class TTRewardVideoAdImpl {
                         public void onVideoError() {
                         }
 
-                        // Reward verification, skips and video errors are ignored here; no
-                        // callback or event is sent for them.
+                        // A verified reward is forwarded; skips and video errors are ignored
+                        // here, no callback or event is sent for them.
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-
+                            if (rewardVerify) {
+                                adRewardVideoAd.onAdReward();
+                            }
                         }
 
                         @Override

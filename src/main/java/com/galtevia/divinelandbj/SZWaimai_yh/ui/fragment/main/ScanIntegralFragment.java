@@ -226,6 +226,7 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
         setBanner();
         presenter.getMineMenu();
         getHomeData();
+        initExpressNative();
     }
 
     protected void setStatusBar() {
