@@ -2,7 +2,6 @@ package com.beltetra.ad.ad;
 
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.beltetra.ad.AdTestSupport;
 
@@ -61,11 +60,10 @@ public class AdvanceBaseTest {
 
         load("reward_all_fail");
 
-        waitFor(() -> !calls.isEmpty());
-        assertEquals(List.of("failed -11"), calls);
         for (String placement : List.of("error_r1", "error_r2", "-5")) {
             waitFor(() -> AdTestSupport.events(server, placement).equals(List.of(202, 400)));
         }
-        assertTrue(calls.size() == 1);
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(List.of("failed -11"), calls);
     }
 }
