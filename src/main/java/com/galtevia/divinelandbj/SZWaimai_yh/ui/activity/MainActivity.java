@@ -10,9 +10,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
+import com.galtevia.divinelandbj.SZWaimai_yh.dialog.AgreementDialog;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.presenter.MainPresenter;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.MainView;
+import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 
 import java.util.ArrayList;
 
@@ -20,7 +22,8 @@ import butterknife.BindView;
 
 /**
  * The start screen: the pages MainPresenter gives (points, then "mine") with a tab bar below.
- * An intent carrying an order "id" opens that order; the version check runs at start.
+ * An intent carrying an order "id" opens that order; the version check runs at start. Until the
+ * user agreement is accepted, each start asks for it; declining it closes the app.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
 
@@ -54,6 +57,25 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         presenter.initFragments();
         presenter.onNewIntent(getIntent());
         presenter.upData();
+        if (!(boolean) SpUtil.get("agreement", false)) {
+            AgreementDialog.showDialog(this, new AgreementDialog.onAgreementDialogListen() {
+                @Override
+                public void agree() {
+                    SpUtil.put("agreement", true);
+                }
+
+                @Override
+                public void disagree() {
+                    finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AgreementDialog.onDestroy();
+        super.onDestroy();
     }
 
     @Override

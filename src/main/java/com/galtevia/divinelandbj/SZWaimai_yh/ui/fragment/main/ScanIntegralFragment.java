@@ -396,6 +396,10 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
             }
             initLocation();
         }
+        // Code 1024 is the camera request of the scan button: once granted, the scanner opens.
+        if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
+            pmsLocationSuccess();
+        }
     }
 
     /**
