@@ -17,19 +17,24 @@ import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.MainActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The user agreement asked for when the app starts, until it is accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementDialogTest {
     private Application app;
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -40,11 +45,19 @@ public class AgreementDialogTest {
         AppTestSupport.loginSeededUser();
     }
 
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private MainActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** The shown agreement dialog (the one holding the agree button), or null. */
@@ -66,7 +79,6 @@ public class AgreementDialogTest {
         assertFalse(activity.isFinishing());
         assertEquals(true, SpUtil.get("agreement", false));
 
-        ShadowAlertDialog.reset();
         launch();
         assertNull(agreement());
     }

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -234,6 +238,25 @@ public class ScanIntegralFragmentTest {
         assertEquals("广州市", SpUtil.get("city", ""));
         String saved = app.getSharedPreferences("sp_utils", Context.MODE_PRIVATE).getString("locationInfo", "");
         assertTrue(saved, saved.contains("23.1291"));
+    }
+
+    @Test
+    public void withLocationOffTheUserIsAskedAndLocatingFollowsTheConfirmation() throws Exception {
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        launchAndLoad();
+        AlertDialog ask = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                ask = (AlertDialog) dialog;
+            }
+        }
+        assertEquals(app.getString(R.string.tip_string1_84), ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("", AppConfig.User_City);
+
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "深圳市".equals(AppConfig.User_City));
     }
 
     @Test
