@@ -12,6 +12,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.net.NetObserver;
 import com.galtevia.divinelandbj.SZWaimai_yh.net.RetrofitUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.net.RxProgress;
 import com.galtevia.divinelandbj.SZWaimai_yh.net.RxSchedulers;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.ResetPayPassWordActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BasePresenter;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.SetPasswordValidateView;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.AppUtil;
@@ -21,12 +22,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  * Checks the current pay password with the server before it may be changed.
  */
 public class SetPasswordValidatePresenter extends BasePresenter<SetPasswordValidateView> {
-
-    /**
-     * The form of ResetPayPassWordPresenter, which reads the checked password as "password". It is
-     * named by class name, so this screen builds while that activity is not in the tree.
-     */
-    private static final String RESET_PAY_PASSWORD_ACTIVITY = "com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.ResetPayPassWordActivity";
 
     public SetPasswordValidatePresenter(SetPasswordValidateView view) {
         super(view);
@@ -53,11 +48,7 @@ public class SetPasswordValidatePresenter extends BasePresenter<SetPasswordValid
                 .subscribe(new NetObserver<BaseResultBean>() {
                     @Override
                     public void onSuccess(BaseResultBean bean) {
-                        Intent intent = new Intent().setClassName(activity, RESET_PAY_PASSWORD_ACTIVITY);
-                        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                            toast(bean.getResultNote());
-                            return;
-                        }
+                        Intent intent = new Intent(activity, ResetPayPassWordActivity.class);
                         intent.putExtra("password", password);
                         activity.startActivity(intent);
                     }

@@ -1,7 +1,5 @@
 package com.galtevia.divinelandbj.SZWaimai_yh.ui.presenter;
 
-import android.content.Intent;
-
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.App;
@@ -9,6 +7,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.AppConfig;
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.galtevia.divinelandbj.SZWaimai_yh.api.WebUrl;
 import com.galtevia.divinelandbj.SZWaimai_yh.bean.Refresh;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.FeedbackActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginQuickActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.SafeSettingActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.WebActivity;
@@ -26,12 +25,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SettingPresenter extends BasePresenter<SettingView> {
 
-    /**
-     * Feedback form of FeedbackPresenter. It is named by class name, so this screen builds while
-     * that activity is not in the tree; the row does nothing until it is declared.
-     */
-    private static final String FEEDBACK_ACTIVITY = "com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.FeedbackActivity";
-
     public SettingPresenter(SettingView view) {
         super(view);
     }
@@ -48,10 +41,11 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     }
 
     /**
-     * 常见问题 page.
+     * 常见问题 page, in the stored language (111 Chinese).
      */
     public void goUsQA() {
-        WebActivity.goWeb(activity, getStr(R.string.setting_lable_3), WebUrl.QA);
+        Integer language = (Integer) SpUtil.get("language", 111);
+        WebActivity.goWeb(activity, getStr(R.string.setting_lable_3), language == 111 ? WebUrl.QA : WebUrl.QA_MY);
     }
 
     /**
@@ -62,17 +56,15 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             goLogin();
             return;
         }
-        Intent intent = new Intent().setClassName(activity, FEEDBACK_ACTIVITY);
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
-        }
+        startActivity(FeedbackActivity.class);
     }
 
     /**
-     * 服务协议 page.
+     * 服务协议 page, in the stored language (111 Chinese).
      */
     public void goContract() {
-        WebActivity.goWeb(activity, getStr(R.string.lbl_service_contract), WebUrl.service);
+        Integer language = (Integer) SpUtil.get("language", 111);
+        WebActivity.goWeb(activity, getStr(R.string.lbl_service_contract), language == 111 ? WebUrl.service : WebUrl.service_My);
     }
 
     public void goContract(String url, String title) {

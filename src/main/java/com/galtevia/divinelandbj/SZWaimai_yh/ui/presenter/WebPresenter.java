@@ -3,7 +3,6 @@ package com.galtevia.divinelandbj.SZWaimai_yh.ui.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BasePresenter;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.WebView;
 
@@ -17,8 +16,7 @@ public class WebPresenter extends BasePresenter<WebView> {
     }
 
     /**
-     * Reads "title" and "url" (as WebActivity.goWeb puts them). Without an address there is nothing
-     * to show, so the screen closes with a tip.
+     * Reads "title" and "url" (as WebActivity.goWeb puts them) and hands them to the view.
      */
     public void getIntent(Intent intent) {
         String title = null;
@@ -27,11 +25,8 @@ public class WebPresenter extends BasePresenter<WebView> {
             title = intent.getStringExtra("title");
             url = intent.getStringExtra("url");
         }
-        if (TextUtils.isEmpty(url)) {
-            toast(R.string.tip_web_url_error);
-            activity.finish();
-            return;
+        if (!TextUtils.isEmpty(url)) {
+            view.get().setData(title, url);
         }
-        view.get().setData(title == null ? "" : title, url);
     }
 }
