@@ -122,4 +122,13 @@ public class RegisterActivityTest {
         assertEquals(register.getString(R.string.tip_string_75), toast());
         assertNull(user(PHONE));
     }
+
+    @Test
+    public void contractLinkOpensTheUserAgreement() {
+        RegisterActivity register = open();
+        tap(register, R.id.tv_contract);
+        Intent web = started(register, WebActivity.class);
+        assertEquals(register.getString(R.string.register_contract2), web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").endsWith("agreementClass=1"));
+    }
 }

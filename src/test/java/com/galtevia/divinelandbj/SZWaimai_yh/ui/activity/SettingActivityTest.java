@@ -14,7 +14,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.md5;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.AppConfig;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -64,6 +69,20 @@ public class SettingActivityTest {
         assertEquals("", AppConfig.UID);
         assertTrue(setting.isFinishing());
         assertEquals(View.GONE, open().findViewById(R.id.tv_login_out).getVisibility());
+    }
+
+    @Test
+    public void cancellingTheAccountAfterConfirmingEndsTheSession() {
+        SettingActivity setting = open();
+        tap(setting, R.id.tv_cancel_account);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1001", AppConfig.UID);
+        tap(setting, R.id.tv_cancel_account);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppConfig.UID);
+        assertTrue(setting.isFinishing());
     }
 
     @Test

@@ -53,25 +53,16 @@ public class ValidateIdentityActivityTest {
         waitFor(() -> sentCode(server, PHONE) != null);
         type(validate, R.id.et_code, sentCode(server, PHONE));
         tap(validate, R.id.tv_next);
-        waitFor(() -> shadowStarted(validate) != null);
-        Intent next = shadowStarted(validate);
-        assertEquals(PHONE, next.getStringExtra("phone"));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started(validate, ForgetPasswordActivity.class)) != null);
+        assertEquals(PHONE, next[0].getStringExtra("phone"));
 
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next[0]).setup().get();
         type(forget, R.id.et_password, "newpass1");
         type(forget, R.id.et_password_two, "newpass1");
         tap(forget, R.id.tv_submit);
         waitFor(() -> md5("newpass1").equals(password()));
         assertNotNull(started(forget, LoginActivity.class));
-    }
-
-    private Intent started;
-
-    private Intent shadowStarted(ValidateIdentityActivity validate) {
-        if (started == null) {
-            started = started(validate, ForgetPasswordActivity.class);
-        }
-        return started;
     }
 
     @Test
@@ -85,9 +76,11 @@ public class ValidateIdentityActivityTest {
         waitFor(() -> sentCode(server, PHONE) != null);
         type(validate, R.id.et_code, sentCode(server, PHONE));
         tap(validate, R.id.tv_next);
-        waitFor(() -> shadowStarted(validate) != null);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started(validate, ForgetPasswordActivity.class)) != null);
+        assertEquals("1", next[0].getStringExtra("origin"));
 
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, started).setup().get();
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next[0]).setup().get();
         type(forget, R.id.et_password, "newpass1");
         type(forget, R.id.et_password_two, "newpass1");
         tap(forget, R.id.tv_submit);
