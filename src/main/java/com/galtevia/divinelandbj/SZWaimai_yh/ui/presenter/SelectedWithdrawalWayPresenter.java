@@ -13,7 +13,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.net.NetObserver;
 import com.galtevia.divinelandbj.SZWaimai_yh.net.RetrofitUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.net.RxProgress;
 import com.galtevia.divinelandbj.SZWaimai_yh.net.RxSchedulers;
-import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.BankCardListActivity;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.ExtractActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.WeixinWithdrawalActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BasePresenter;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.SelectedWithdrawalWayView;
@@ -102,10 +102,10 @@ public class SelectedWithdrawalWayPresenter extends BasePresenter<SelectedWithdr
     }
 
     /**
-     * Bank card payouts go to one of the user's cards: opens the card list, where cards are added
-     * and edited.
+     * Bank card payouts go to one of the user's cards: opens the bank card withdrawal, which picks
+     * the card.
      */
     public void goToBankCard() {
-        startActivity(BankCardListActivity.class);
+        startActivity(ExtractActivity.class);
     }
 }
