@@ -1,0 +1,181 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
+
+import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.AppConfig;
+import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
+import com.galtevia.divinelandbj.SZWaimai_yh.R;
+import com.galtevia.divinelandbj.SZWaimai_yh.bean.GoodsBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.db.DbUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderCheckActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.loginSeededUser();
+        DbUtil.deleteByShopId("3001");
+        addToCart("30011", "18", "16", 2);
+        addToCart("30012", "6", "5", 1);
+    }
+
+    /** The cart as the shop screens fill it, then the intent ShopDetailPresenter starts. */
+    private static void addToCart(String id, String price, String mdprice, int count) {
+        GoodsBean goods = new GoodsBean();
+        goods.setGoodsid(id);
+        goods.setShopid("3001");
+        goods.setGoodsname("goods " + id);
+        goods.setPrice(price);
+        goods.setMdprice(mdprice);
+        for (int i = 0; i < count; i++) {
+            DbUtil.addGood(goods);
+        }
+    }
+
+    private static OrderCheckActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCheckActivity.class);
+        intent.putExtra("id", "3001");
+        intent.putExtra("name", "福田小厨");
+        intent.putExtra("goods_chf", "1");
+        intent.putExtra("goods_mdchf", "1");
+        intent.putExtra("goods_cys", "0");
+        intent.putExtra("goods_hl", "1");
+        intent.putExtra("goods_psf", "5");
+        intent.putExtra("goods_mdpsf", "4");
+        intent.putExtra("isVip", "0");
+        intent.putExtra("userIsVip", "0");
+        return Robolectric.buildActivity(OrderCheckActivity.class, intent).setup().get();
+    }
+
+    /** Lets replies that are still on their way arrive. */
+    static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps row `position` of the screen's list once it shows `count` rows (an XRecyclerView puts
+     * its refresh header at 0).
+     */
+    static void tapRow(android.app.Activity activity, int listId, int count, int position) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        int at = list instanceof XRecyclerView ? position + 1 : position;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count + at - position
+                && list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
+    /** The stored row of a table of the stand-in whose key has that value. */
+    static JsonObject row(StubServer server, String table, String key, String value) {
+        for (JsonElement e : server.store().getAsJsonArray(table)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = server.store().getAsJsonArray("orders_orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void checkOutWithOtherAddressCouponRedPacketAndRemarkMakesTheOrderAndOpensPayment() throws Exception {
+        row(server, "users", "uid", "1001").addProperty("virtualMoney", "5.00");
+        AppConfig.User_VirtualMoney = "5.00";
+        OrderCheckActivity activity = open();
+        waitFor(() -> text(activity, R.id.tv_address).contains("福中三路1号"));
+
+        activity.findViewById(R.id.tv_address).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertTrue(pick.getBooleanExtra("is_select", false));
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, pick).setup().get();
+        // The list's load makes the order screen reload its default address: let that land first.
+        settle();
+        tapRow(list, R.id.recycler_view, 2, 1);
+        assertEquals(168, shadowOf(list).getResultCode());
+        shadowOf(activity).receiveResult(pick, 168, shadowOf(list).getResultIntent());
+        assertTrue(text(activity, R.id.tv_address).contains("致远中路28号"));
+
+        activity.findViewById(R.id.ll_ticket).performClick();
+        Intent ticket = shadowOf(activity).getNextStartedActivity();
+        assertEquals(45.0, ticket.getDoubleExtra("price", 0), 0.001);
+        ChoiceTicketActivity tickets = Robolectric.buildActivity(ChoiceTicketActivity.class, ticket).setup().get();
+        tapRow(tickets, R.id.recycler_view, 2, 0);
+        assertEquals(168, shadowOf(tickets).getResultCode());
+        shadowOf(activity).receiveResult(ticket, 168, shadowOf(tickets).getResultIntent());
+        // 42 goods + 3 boxes - 5 coupon + 5 delivery - 2 red packet
+        assertEquals("¥ 43.00", text(activity, R.id.tv_total_price));
+
+        ((EditText) activity.findViewById(R.id.et_mark)).setText("不要香菜");
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayStyleChoiceActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = lastOrder();
+        assertEquals(order.get("ordernum").getAsString(), pay.getStringExtra("id"));
+        assertEquals("43.00", pay.getStringExtra("price"));
+        assertEquals(order.get("orderid").getAsString(), pay.getStringExtra("order"));
+        assertEquals("A2", order.get("addressid").getAsString());
+        assertEquals("不要香菜", order.get("message").getAsString());
+        assertEquals("1", order.get("status").getAsString());
+        assertEquals("3.00", row(server, "users", "uid", "1001").get("virtualMoney").getAsString());
+        assertEquals("2", row(server, "orders_coupons", "id", "801").get("status").getAsString());
+        assertTrue(DbUtil.getGoodsByShopId("3001").isEmpty());
+    }
+
+    @Test
+    public void submitWithoutAnyAddressAsksForOneAndMakesNoOrder() throws Exception {
+        server.store().add("orders_addresses", new JsonArray());
+        int before = server.store().getAsJsonArray("orders_orders").size();
+        OrderCheckActivity activity = open();
+        waitFor(() -> "请选择配送地址".equals(text(activity, R.id.tv_address)));
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(before, server.store().getAsJsonArray("orders_orders").size());
+    }
+
+    @Test
+    public void aCouponOfAnotherShopIsRefused() throws Exception {
+        OrderCheckActivity activity = open();
+        waitFor(() -> text(activity, R.id.tv_address).contains("福中三路1号"));
+        activity.findViewById(R.id.ll_ticket).performClick();
+        Intent ticket = shadowOf(activity).getNextStartedActivity();
+        ChoiceTicketActivity tickets = Robolectric.buildActivity(ChoiceTicketActivity.class, ticket).setup().get();
+        tapRow(tickets, R.id.recycler_view, 2, 1);
+        assertEquals("该优惠券仅限在南山面馆使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(!tickets.isFinishing());
+    }
+}
