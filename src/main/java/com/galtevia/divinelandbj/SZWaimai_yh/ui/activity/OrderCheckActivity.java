@@ -138,6 +138,7 @@ public class OrderCheckActivity extends BaseActivity<OrderCheckPresenter> implem
             }
         }
         tv_address.setOnClickListener(this);
+        tv_end_time.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
         ll_ticket.setOnClickListener(this);
         // rb_waimai is checked before the change listener is attached, so no callback fires for

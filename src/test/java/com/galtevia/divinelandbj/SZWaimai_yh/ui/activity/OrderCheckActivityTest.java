@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -40,6 +43,8 @@ public class OrderCheckActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.loginSeededUser();
+        // What the user info of the seeded user says.
+        AppConfig.User_VirtualMoney = "0.0";
         DbUtil.deleteByShopId("3001");
         addToCart("30011", "18", "16", 2);
         addToCart("30012", "6", "5", 1);
@@ -165,6 +170,31 @@ public class OrderCheckActivityTest {
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(before, server.store().getAsJsonArray("orders_orders").size());
+    }
+
+    private static void pickTime(OrderCheckActivity activity, int hour, int minute) {
+        activity.findViewById(R.id.tv_end_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theDeliveryTimeMustLieAhead() throws Exception {
+        OrderCheckActivity activity = open();
+        waitFor(() -> text(activity, R.id.tv_address).contains("福中三路1号"));
+        int before = server.store().getAsJsonArray("orders_orders").size();
+        pickTime(activity, 0, 0);
+        assertEquals("00:00", text(activity, R.id.tv_end_time));
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("送达时间已过，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.store().getAsJsonArray("orders_orders").size());
+
+        pickTime(activity, 23, 59);
+        assertEquals("23:59", text(activity, R.id.tv_end_time));
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(lastOrder().get("endtime").getAsString().endsWith(" 23:59"));
     }
 
     @Test
