@@ -81,9 +81,12 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void aDeliveringOrderShowsItsRiderWhoseCardOpens() throws Exception {
+    public void aDeliveringOrderShowsItsRiderWhoseCardOpensAndTheShopIsCalled() throws Exception {
         OrderDetailActivity activity = open("5002", R.id.title_right);
         assertTrue(text(activity, R.id.tv_rider_name).endsWith("王骑手"));
+        activity.findViewById(R.id.tv_contact_shop).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:075512345678", dial.getDataString());
         activity.findViewById(R.id.iv_rider_header).performClick();
         RiderDetailActivity rider = follow(activity, RiderDetailActivity.class);
         waitFor(() -> "王骑手".equals(text(rider, R.id.tv_name)));
