@@ -206,8 +206,9 @@ final class MallArea implements StubServer.Area {
     }
 
     /**
-     * {productId, page} -> the open group buys of a group-buy goods; totalCount is the group's
-     * size. A group's createdDate is the time it was started ("startedMinutesAgo" before now).
+     * {productId, page} -> the open group buys of a group-buy goods (a group stays open 24 hours);
+     * totalCount is the group's size. A group's createdDate is the time it was started
+     * ("startedMinutesAgo" before now).
      */
     private JsonObject productGrouponList(JsonObject req) {
         String productId = StubServer.str(req, "productId");
@@ -219,7 +220,7 @@ final class MallArea implements StubServer.Area {
         JsonArray list = new JsonArray();
         for (JsonElement e : rows("mall_groupons")) {
             JsonObject g = e.getAsJsonObject();
-            if (productId.equals(StubServer.str(g, "productId"))) {
+            if (productId.equals(StubServer.str(g, "productId")) && g.get("startedMinutesAgo").getAsLong() < 24 * 60) {
                 JsonObject row = g.deepCopy();
                 long started = System.currentTimeMillis() - g.get("startedMinutesAgo").getAsLong() * 60_000L;
                 row.addProperty("createdDate", format.format(new Date(started)));

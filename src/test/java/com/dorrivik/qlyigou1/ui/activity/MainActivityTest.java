@@ -2,22 +2,25 @@ package com.dorrivik.qlyigou1.ui.activity;
 
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
+import com.dorrivik.qlyigou1.ui.fragment.classify.HomeClassify;
 import com.dorrivik.qlyigou1.ui.fragment.goods.ComGoodsDetailFra;
-import com.dorrivik.qlyigou1.utils.SharePrefUtil;
-import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
+import com.dorrivik.qlyigou1.ui.fragment.search.HomeSearchFra;
+import com.dorrivik.qlyigou1.ui.fragment.system.MessageFra;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,34 +29,78 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private Application app;
 
-    @Before
-    public void setUp() {
-        AppTestSupport.server();
-        app = RuntimeEnvironment.getApplication();
-        AppTestSupport.loginSeededUser();
-        SharePrefUtil.saveString(app, "uid", AppTestSupport.SEEDED_UID);
-        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    /** As HomePresenter.goShoppingMall opens it: the mall's home with its category tabs and sections. */
-    @Test
-    public void opensMallHomeAndAGoods() throws Exception {
+    /** Opened as HomePresenter.goShoppingMall opens it (no extras). */
+    private MainActivity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
                 .setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
+        return activity;
+    }
+
+    private static Intent next(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The mall's home: "首页" and the categories as tabs, its sections filled; a goods opens its detail. */
+    @Test
+    public void opensMallHomeAndAGoods() throws Exception {
+        MallTestSupport.setUp(true);
+        MainActivity activity = launch();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("首页", tabs.getTabAt(0).getText().toString());
         assertEquals("食品生鲜", tabs.getTabAt(1).getText().toString());
 
         GridView picks = activity.findViewById(R.id.gv_goods_jrtj);
         waitFor(() -> picks.getAdapter().getCount() == 3);
         shadowOf(picks).performItemClick(0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = next(activity);
         assertEquals(NaviActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ComGoodsDetailFra.class, next.getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
         assertEquals("p1", next.getBundleExtra(NaviActivity.EXTRA_ARGS).getString("id"));
+    }
+
+    /** The top bar: categories and search open as pages (with an empty bundle); messages need a login. */
+    @Test
+    public void topBarOpensClassifySearchAndMessages() throws Exception {
+        MallTestSupport.setUp(false);
+        MainActivity activity = launch();
+        activity.findViewById(R.id.tv_classfy).performClick();
+        Intent classify = next(activity);
+        assertEquals(HomeClassify.class, classify.getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+        assertNotNull(classify.getBundleExtra(NaviActivity.EXTRA_ARGS));
+        activity.findViewById(R.id.fl_search).performClick();
+        assertEquals(HomeSearchFra.class, next(activity).getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+
+        activity.findViewById(R.id.fl_message).performClick();
+        Intent login = next(activity);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("code", 0));
+    }
+
+    @Test
+    public void messagesOpenWhenLoggedIn() throws Exception {
+        MallTestSupport.setUp(true);
+        MainActivity activity = launch();
+        activity.findViewById(R.id.fl_message).performClick();
+        assertEquals(MessageFra.class, next(activity).getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+    }
+
+    /** The category popup lists "首页" and the categories; a cell shows that category's tab. */
+    @Test
+    public void categoryPopupShowsTheTab() throws Exception {
+        MallTestSupport.setUp(true);
+        MainActivity activity = launch();
+        activity.findViewById(R.id.iv_zk).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView cells = popup.getContentView().findViewById(R.id.gv_classify);
+        assertEquals(4, cells.getAdapter().getCount());
+        shadowOf(cells).performItemClick(2);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("家居日用", ((TabLayout) activity.findViewById(R.id.tab_layout))
+                .getTabAt(pager.getCurrentItem()).getText().toString());
     }
 }
