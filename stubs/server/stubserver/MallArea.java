@@ -314,9 +314,6 @@ final class MallArea implements StubServer.Area {
         if (coupon == null) {
             return StubServer.fail("优惠券不存在");
         }
-        if (coupon.get("left").getAsInt() <= 0) {
-            return StubServer.fail("优惠券已领完");
-        }
         JsonObject store = server.store();
         if (!store.has("mall_user_coupons")) {
             store.add("mall_user_coupons", new JsonArray());
@@ -327,6 +324,9 @@ final class MallArea implements StubServer.Area {
             if (StubServer.str(c, "uid").equals(StubServer.str(user, "uid")) && couponId.equals(StubServer.str(c, "couponId"))) {
                 return StubServer.fail("您已领取过该优惠券");
             }
+        }
+        if (coupon.get("left").getAsInt() <= 0) {
+            return StubServer.fail("优惠券已领完");
         }
         JsonObject taken = coupon.deepCopy();
         taken.remove("left");

@@ -14,6 +14,8 @@ import com.dorrivik.qlyigou1.biz.ActivitySwitcher;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -82,6 +84,16 @@ public final class MallTestSupport {
             }
         }
         return rows;
+    }
+
+    /** The stand-in's stored row of a user. */
+    public static JsonObject user(StubServer server, String uid) {
+        for (JsonElement e : server.store().getAsJsonArray("users")) {
+            if (uid.equals(e.getAsJsonObject().get("uid").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public static Bundle bundle(String... keyValues) {

@@ -1,0 +1,83 @@
+package com.dorrivik.qlyigou1.ui.fragment.goods;
+
+import static com.dorrivik.qlyigou1.MallTestSupport.bundle;
+import static com.dorrivik.qlyigou1.MallTestSupport.follow;
+import static com.dorrivik.qlyigou1.MallTestSupport.open;
+import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.qlyigou1.MallTestSupport;
+import com.dorrivik.qlyigou1.R;
+import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
+import com.dorrivik.qlyigou1.ui.activity.ShopDetailActivity;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComGoodsDetailFraTest {
+
+    private static String text(NaviActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A goods' detail: its data, shop and first comments; keeping it and following its shop are stored. */
+    @Test
+    public void showsAGoodsAndKeepsIt() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
+        waitFor(() -> "每日坚果礼盒".equals(text(detail, R.id.tv_goodName)));
+        assertEquals("¥59.90", text(detail, R.id.tv_goodPrice));
+        assertEquals("鲜果坊", text(detail, R.id.tv_shopName));
+        waitFor(() -> "小李".equals(text(detail, R.id.tv_name1)));
+
+        detail.findViewById(R.id.ll_collect).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.tv_attent).performClick();
+        waitFor(() -> "已关注".equals(text(detail, R.id.tv_attent)));
+        JsonObject user = MallTestSupport.user(server, "1001");
+        assertTrue(user.getAsJsonArray("mall_collect_products").toString().contains("p1"));
+        assertTrue(user.getAsJsonArray("mall_collect_shops").toString().contains("s1"));
+
+        detail.findViewById(R.id.tv_toshop).performClick();
+        Intent shop = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("s1", shop.getStringExtra("id"));
+    }
+
+    /** "更多评价" lists every comment of the goods. */
+    @Test
+    public void opensAllComments() throws Exception {
+        MallTestSupport.setUp(true);
+        NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
+        waitFor(() -> "每日坚果礼盒".equals(text(detail, R.id.tv_goodName)));
+        detail.findViewById(R.id.tv_moreComment).performClick();
+        NaviActivity comments = (NaviActivity) follow(detail);
+        RecyclerView list = comments.findViewById(R.id.mRecyclerView);
+        waitFor(() -> MallTestSupport.rows(list) == 3);
+        assertEquals("商品评价", comments.titleTv.getText().toString());
+    }
+
+    @Test
+    public void keepingNeedsALogin() throws Exception {
+        MallTestSupport.setUp(false);
+        NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
+        waitFor(() -> "每日坚果礼盒".equals(text(detail, R.id.tv_goodName)));
+        detail.findViewById(R.id.ll_collect).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
