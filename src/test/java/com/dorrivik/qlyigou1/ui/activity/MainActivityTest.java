@@ -3,20 +3,26 @@ package com.dorrivik.qlyigou1.ui.activity;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
+import com.dorrivik.qlyigou1.ui.fragment.ChouJiangFra;
 import com.dorrivik.qlyigou1.ui.fragment.classify.HomeClassify;
 import com.dorrivik.qlyigou1.ui.fragment.goods.ComGoodsDetailFra;
+import com.dorrivik.qlyigou1.ui.fragment.goods.JinRitjGoodsFra;
+import com.dorrivik.qlyigou1.ui.fragment.goods.QgGoodsFra;
 import com.dorrivik.qlyigou1.ui.fragment.search.HomeSearchFra;
+import com.dorrivik.qlyigou1.ui.fragment.shop.RecommendShopListFra;
 import com.dorrivik.qlyigou1.ui.fragment.system.MessageFra;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -26,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -102,5 +111,48 @@ public class MainActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("家居日用", ((TabLayout) activity.findViewById(R.id.tab_layout))
                 .getTabAt(pager.getCurrentItem()).getText().toString());
+    }
+
+    /** The home page's links: the "more" pages, the flash sale, a banner, a shop, the member zone and the lottery. */
+    @Test
+    public void homePageLinks() throws Exception {
+        MallTestSupport.setUp(true);
+        MainActivity activity = launch();
+        ListView shops = activity.findViewById(R.id.lv_mdtj);
+        waitFor(() -> shops.getAdapter().getCount() == 3);
+
+        activity.findViewById(R.id.tv_more_jrtj).performClick();
+        assertEquals(JinRitjGoodsFra.class, next(activity).getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+        activity.findViewById(R.id.iv_xsqg).performClick();
+        assertEquals(QgGoodsFra.class, next(activity).getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+        activity.findViewById(R.id.tv_more_mdtj).performClick();
+        assertEquals(RecommendShopListFra.class, next(activity).getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+        activity.findViewById(R.id.tv_cj).performClick();
+        assertEquals(ChouJiangFra.class, next(activity).getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+
+        BGABanner banner = activity.findViewById(R.id.banner);
+        waitFor(() -> ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 3);
+        ((ViewPager) banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent goods = next(activity);
+        assertEquals(ComGoodsDetailFra.class, goods.getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+        assertEquals("p1", goods.getBundleExtra(NaviActivity.EXTRA_ARGS).getString("id"));
+
+        shadowOf(shops).performItemClick(0);
+        Intent shop = next(activity);
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertNotNull(shop.getStringExtra("id"));
+
+        GridView members = activity.findViewById(R.id.gv_goods_hyzq);
+        shadowOf(members).performItemClick(0);
+        assertEquals("只有会员才能购买该商品", ShadowToast.getTextOfLatestToast());
+        assertNull(next(activity));
+    }
+
+    @Test
+    public void lotteryNeedsALogin() throws Exception {
+        MallTestSupport.setUp(false);
+        MainActivity activity = launch();
+        activity.findViewById(R.id.tv_cj).performClick();
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 }
