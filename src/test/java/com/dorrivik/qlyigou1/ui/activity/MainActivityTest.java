@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrivik.qlyigou1.AppConsts;
 import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.fragment.ChouJiangFra;
@@ -24,6 +25,7 @@ import com.dorrivik.qlyigou1.ui.fragment.goods.QgGoodsFra;
 import com.dorrivik.qlyigou1.ui.fragment.search.HomeSearchFra;
 import com.dorrivik.qlyigou1.ui.fragment.shop.RecommendShopListFra;
 import com.dorrivik.qlyigou1.ui.fragment.system.MessageFra;
+import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -61,6 +63,10 @@ public class MainActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals("首页", tabs.getTabAt(0).getText().toString());
         assertEquals("食品生鲜", tabs.getTabAt(1).getText().toString());
+        // The user's mall data is kept for the other pages.
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> "INV1001".equals(SharePrefUtil.getString(app, AppConsts.USER_CODE, null)));
+        assertEquals("13800000000", SharePrefUtil.getString(app, "phone", null));
 
         GridView picks = activity.findViewById(R.id.gv_goods_jrtj);
         waitFor(() -> picks.getAdapter().getCount() == 3);
@@ -69,6 +75,15 @@ public class MainActivityTest {
         assertEquals(NaviActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ComGoodsDetailFra.class, next.getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
         assertEquals("p1", next.getBundleExtra(NaviActivity.EXTRA_ARGS).getString("id"));
+    }
+
+    /** A category's tab lists that category's goods. */
+    @Test
+    public void categoryTabListsItsGoods() throws Exception {
+        MallTestSupport.setUp(true);
+        MainActivity activity = launch();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> MallTestSupport.rows(activity.findViewById(R.id.mRecyclerView)) == 4);
     }
 
     /** The top bar: categories and search open as pages (with an empty bundle); messages need a login. */

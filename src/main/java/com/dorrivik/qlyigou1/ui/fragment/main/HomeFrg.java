@@ -133,7 +133,7 @@ public class HomeFrg extends CachableFrg implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "getUserInfo");
         params.put("uid", userId);
-        mOkHttpHelper.post_json(getContext(), "https://service.example/small_cir/api/service", params, new SpotsCallBack<ResultBean>(getContext()) {
+        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 SharePrefUtil.saveString(getContext(), "phone", resultBean.getPhone());
