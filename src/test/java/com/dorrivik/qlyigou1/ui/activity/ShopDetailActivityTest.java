@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -78,5 +79,17 @@ public class ShopDetailActivityTest {
         waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().getAsJsonArray("mall_user_coupons").size());
         assertEquals(0, server.store().getAsJsonArray("mall_shop_coupons").get(1).getAsJsonObject().get("left").getAsInt());
+    }
+
+    /** "地址" offers the map apps; without Amap installed its store page opens. */
+    @Test
+    public void addressOffersMapApps() throws Exception {
+        MallTestSupport.setUp(true);
+        ShopDetailActivity shop = launch("s1");
+        shop.findViewById(R.id.tv_address).performClick();
+        PopupWindow maps = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        maps.getContentView().findViewById(R.id.btn_gd).performClick();
+        Intent store = shadowOf(shop).getNextStartedActivity();
+        assertEquals("market://details?id=com.autonavi.minimap", store.getDataString());
     }
 }

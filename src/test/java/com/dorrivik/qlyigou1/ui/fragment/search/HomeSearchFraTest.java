@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ public class HomeSearchFraTest {
     @Test
     public void searchesTheMall() throws Exception {
         NaviActivity entry = open(HomeSearchFra.class, new Bundle());
+        assertEquals(View.GONE, entry.findViewById(R.id.rl_navi_bar).getVisibility());
         search(entry, "洗");
         assertEquals(1, ((FlowTagLayout) entry.findViewById(R.id.fl_history)).getChildCount());
 
