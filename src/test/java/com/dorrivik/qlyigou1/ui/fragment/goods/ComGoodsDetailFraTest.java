@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +20,14 @@ import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 import com.dorrivik.qlyigou1.ui.activity.ShopDetailActivity;
+import com.dorrivik.qlyigou1.ui.fragment.buy.ConfirmOrderFra;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -79,5 +84,29 @@ public class ComGoodsDetailFraTest {
         detail.findViewById(R.id.ll_collect).performClick();
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** "立即购买": a spec in stock must be picked (a sold-out one is refused), then the order page opens with it. */
+    @Test
+    public void buysAPickedSpec() throws Exception {
+        MallTestSupport.setUp(true);
+        NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
+        waitFor(() -> "每日坚果礼盒".equals(text(detail, R.id.tv_goodName)));
+        detail.findViewById(R.id.tv_goBuy).performClick();
+        View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sku.findViewById(R.id.tv_goods_buy).performClick();
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+        ViewGroup specs = sku.findViewById(R.id.id_flowlayout);
+        specs.getChildAt(1).performClick();
+        assertEquals("该商品已卖完！", ShadowToast.getTextOfLatestToast());
+        specs.getChildAt(0).performClick();
+        sku.findViewById(R.id.tv_goods_buy).performClick();
+
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderFra.class, order.getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
+        Bundle args = order.getBundleExtra(NaviActivity.EXTRA_ARGS);
+        assertEquals("p1-1", args.getString("skuId"));
+        assertEquals(1, args.getInt("count"));
+        assertEquals("s1", args.getString("shopId"));
     }
 }
