@@ -42,7 +42,6 @@ final class OrdersArea implements StubServer.Area {
         server.cmd("setAddress", this::setAddress);
         server.cmd("setAddressIsDefault", this::setAddressIsDefault);
         server.cmd("deleteAddress", this::deleteAddress);
-        server.cmd("getUserCouponList", this::getUserCouponList);
         server.cmd("saveShopOrder", this::saveShopOrder);
         server.cmd("payOrder", this::payOrder);
         server.cmd("getShopOrderById", this::getShopOrderById);
@@ -133,19 +132,6 @@ final class OrdersArea implements StubServer.Area {
         }
     }
 
-    // ---- coupons ----
-
-    /** {uid, nowPage, pageCount, status} -> the user's coupons with that status, paged. */
-    private JsonObject getUserCouponList(JsonObject req) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : rowsOf("orders_coupons", "uid", str(req, "uid"))) {
-            if (str(req, "status").isEmpty() || str(req, "status").equals(str(e.getAsJsonObject(), "status"))) {
-                rows.add(e);
-            }
-        }
-        return paged(rows, req);
-    }
-
     // ---- orders ----
 
     /**
@@ -203,7 +189,7 @@ final class OrdersArea implements StubServer.Area {
 
         JsonObject coupon = null;
         if (!str(req, "usercouponid").isEmpty()) {
-            coupon = find("orders_coupons", "id", str(req, "usercouponid"));
+            coupon = find("coupons_user", "id", str(req, "usercouponid"));
             if (coupon == null || !uid.equals(str(coupon, "uid")) || !"1".equals(str(coupon, "status"))) {
                 return fail("优惠券不可用");
             }
@@ -393,7 +379,7 @@ final class OrdersArea implements StubServer.Area {
         order.addProperty("status", "7");
         order.addProperty("canceltime", now());
         order.addProperty("cancelreason", str(reason, "reason"));
-        JsonObject coupon = find("orders_coupons", "id", str(order, "usercouponid"));
+        JsonObject coupon = find("coupons_user", "id", str(order, "usercouponid"));
         if (coupon != null) {
             coupon.addProperty("status", "1");
         }

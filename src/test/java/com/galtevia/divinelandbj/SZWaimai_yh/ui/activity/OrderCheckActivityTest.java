@@ -156,7 +156,7 @@ public class OrderCheckActivityTest {
         assertEquals("不要香菜", order.get("message").getAsString());
         assertEquals("1", order.get("status").getAsString());
         assertEquals("3.00", row(server, "users", "uid", "1001").get("virtualMoney").getAsString());
-        assertEquals("2", row(server, "orders_coupons", "id", "801").get("status").getAsString());
+        assertEquals("2", row(server, "coupons_user", "id", "801").get("status").getAsString());
         assertTrue(DbUtil.getGoodsByShopId("3001").isEmpty());
     }
 

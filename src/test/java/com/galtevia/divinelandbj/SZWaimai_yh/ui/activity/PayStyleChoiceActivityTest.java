@@ -70,7 +70,7 @@ public class PayStyleChoiceActivityTest {
     @Test
     public void balancePaymentWithThePayPasswordPaysTheOrderAndOpensTheResult() throws Exception {
         PayStyleChoiceActivity activity = open();
-        payByBalance(activity, "666666");
+        payByBalance(activity, "123456");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
@@ -84,7 +84,7 @@ public class PayStyleChoiceActivityTest {
     @Test
     public void aWrongPayPasswordMovesNothing() throws Exception {
         PayStyleChoiceActivity activity = open();
-        payByBalance(activity, "123456");
+        payByBalance(activity, "654321");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("100.00", balance());
