@@ -20,8 +20,7 @@ import java.util.Random;
  * Users are the rows of seed.json "users" (passwords as MD5 hex, as the app sends them);
  * registration adds rows there. A code "sent" by sendSms is kept in "account_sms_codes" per
  * phone and only that code is accepted; checkSms marks the phone in "account_sms_verified" for
- * findUserPassword. Pay passwords are the user's "paypassword", or "account_paypasswords" by uid
- * while a seeded user has none.
+ * findUserPassword. Pay passwords are the user's "paypassword".
  */
 final class AccountArea implements StubServer.Area {
     private final Random random = new Random();
@@ -409,8 +408,7 @@ final class AccountArea implements StubServer.Area {
     }
 
     private String payPassword(JsonObject user) {
-        String own = str(user, "paypassword");
-        return own.isEmpty() ? str(obj("account_paypasswords"), str(user, "uid")) : own;
+        return str(user, "paypassword");
     }
 
     private JsonObject userByPhone(String phone) {

@@ -121,7 +121,7 @@ final class CouponsArea implements StubServer.Area {
         taken.addProperty("id", "u" + (rows("coupons_user").size() + 1) + "_" + System.nanoTime());
         taken.addProperty("uid", uid);
         taken.addProperty("couponid", str(offer, "id"));
-        for (String key : new String[]{"shopid", "type", "mdamount", "price", "enddate"}) {
+        for (String key : new String[]{"shopid", "shopname", "type", "amount", "mdamount", "price", "enddate"}) {
             taken.addProperty(key, str(offer, key));
         }
         taken.addProperty("status", "1");

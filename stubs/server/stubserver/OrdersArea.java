@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -190,7 +191,8 @@ final class OrdersArea implements StubServer.Area {
         JsonObject coupon = null;
         if (!str(req, "usercouponid").isEmpty()) {
             coupon = find("coupons_user", "id", str(req, "usercouponid"));
-            if (coupon == null || !uid.equals(str(coupon, "uid")) || !"1".equals(str(coupon, "status"))) {
+            if (coupon == null || !uid.equals(str(coupon, "uid")) || !"1".equals(str(coupon, "status"))
+                    || LocalDate.parse(str(coupon, "enddate")).isBefore(LocalDate.now())) {
                 return fail("优惠券不可用");
             }
             if (!str(coupon, "shopid").isEmpty() && !str(coupon, "shopid").equals(str(shop, "shopid"))) {

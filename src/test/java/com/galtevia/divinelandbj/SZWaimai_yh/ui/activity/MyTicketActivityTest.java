@@ -44,14 +44,14 @@ public class MyTicketActivityTest {
         assertEquals("已过期", tabs.getTabAt(2).getText().toString());
 
         waitFor(() -> CouponsViews.row(page(activity, 0), "10￥") != null);
-        assertEquals(0, CouponsViews.rows(page(activity, 0), "5￥"));
+        assertEquals(0, CouponsViews.rows(page(activity, 0), "2020-01-31"));
         CouponsViews.row(page(activity, 0), "10￥").performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2001", shop.getStringExtra("id"));
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
-        waitFor(() -> CouponsViews.row(page(activity, 2), "5￥") != null);
+        waitFor(() -> CouponsViews.row(page(activity, 2), "2020-01-31") != null);
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(() -> CouponsViews.row(page(activity, 1), "3￥") != null);
     }

@@ -137,7 +137,8 @@ public class OrderCheckActivityTest {
         Intent ticket = shadowOf(activity).getNextStartedActivity();
         assertEquals(45.0, ticket.getDoubleExtra("price", 0), 0.001);
         ChoiceTicketActivity tickets = Robolectric.buildActivity(ChoiceTicketActivity.class, ticket).setup().get();
-        tapRow(tickets, R.id.recycler_view, 2, 0);
+        // Unused coupons, newest first: 802 (南山面馆), 801 (any shop), u1 (shop 2001).
+        tapRow(tickets, R.id.recycler_view, 3, 1);
         assertEquals(168, shadowOf(tickets).getResultCode());
         shadowOf(activity).receiveResult(ticket, 168, shadowOf(tickets).getResultIntent());
         // 42 goods + 3 boxes - 5 coupon + 5 delivery - 2 red packet
@@ -204,7 +205,7 @@ public class OrderCheckActivityTest {
         activity.findViewById(R.id.ll_ticket).performClick();
         Intent ticket = shadowOf(activity).getNextStartedActivity();
         ChoiceTicketActivity tickets = Robolectric.buildActivity(ChoiceTicketActivity.class, ticket).setup().get();
-        tapRow(tickets, R.id.recycler_view, 2, 1);
+        tapRow(tickets, R.id.recycler_view, 3, 0);
         assertEquals("该优惠券仅限在南山面馆使用", ShadowToast.getTextOfLatestToast());
         assertTrue(!tickets.isFinishing());
     }

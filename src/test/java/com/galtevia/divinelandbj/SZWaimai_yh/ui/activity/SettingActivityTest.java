@@ -144,7 +144,7 @@ public class SettingActivityTest {
         tap(validate, R.id.tv_next);
         waitFor(() -> "支付密码错误".equals(toast()));
         assertNull(started(validate, ResetPayPassWordActivity.class));
-        assertNull(payPassword());
+        assertEquals(md5("123456"), payPassword());
     }
 
     @Test
