@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +43,6 @@ final class OrdersArea implements StubServer.Area {
         server.cmd("setAddress", this::setAddress);
         server.cmd("setAddressIsDefault", this::setAddressIsDefault);
         server.cmd("deleteAddress", this::deleteAddress);
-        server.cmd("getUserCouponList", this::getUserCouponList);
         server.cmd("saveShopOrder", this::saveShopOrder);
         server.cmd("payOrder", this::payOrder);
         server.cmd("getShopOrderById", this::getShopOrderById);
@@ -133,19 +133,6 @@ final class OrdersArea implements StubServer.Area {
         }
     }
 
-    // ---- coupons ----
-
-    /** {uid, nowPage, pageCount, status} -> the user's coupons with that status, paged. */
-    private JsonObject getUserCouponList(JsonObject req) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : rowsOf("orders_coupons", "uid", str(req, "uid"))) {
-            if (str(req, "status").isEmpty() || str(req, "status").equals(str(e.getAsJsonObject(), "status"))) {
-                rows.add(e);
-            }
-        }
-        return paged(rows, req);
-    }
-
     // ---- orders ----
 
     /**
@@ -203,8 +190,9 @@ final class OrdersArea implements StubServer.Area {
 
         JsonObject coupon = null;
         if (!str(req, "usercouponid").isEmpty()) {
-            coupon = find("orders_coupons", "id", str(req, "usercouponid"));
-            if (coupon == null || !uid.equals(str(coupon, "uid")) || !"1".equals(str(coupon, "status"))) {
+            coupon = find("coupons_user", "id", str(req, "usercouponid"));
+            if (coupon == null || !uid.equals(str(coupon, "uid")) || !"1".equals(str(coupon, "status"))
+                    || LocalDate.parse(str(coupon, "enddate")).isBefore(LocalDate.now())) {
                 return fail("优惠券不可用");
             }
             if (!str(coupon, "shopid").isEmpty() && !str(coupon, "shopid").equals(str(shop, "shopid"))) {
@@ -393,7 +381,7 @@ final class OrdersArea implements StubServer.Area {
         order.addProperty("status", "7");
         order.addProperty("canceltime", now());
         order.addProperty("cancelreason", str(reason, "reason"));
-        JsonObject coupon = find("orders_coupons", "id", str(order, "usercouponid"));
+        JsonObject coupon = find("coupons_user", "id", str(order, "usercouponid"));
         if (coupon != null) {
             coupon.addProperty("status", "1");
         }
