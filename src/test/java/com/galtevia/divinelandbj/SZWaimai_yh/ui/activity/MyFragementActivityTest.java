@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.google.android.material.tabs.TabLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyFragementActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
         AppTestSupport.loginSeededUser();
     }
 
@@ -52,5 +61,29 @@ public class MyFragementActivityTest {
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(() -> ErrandsViews.row(page(activity, 1), "会展中心") != null);
+    }
+
+    /** A tab holds ten orders a page; scrolling to the end brings the next page. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        JsonArray orders = server.store().getAsJsonArray("errands_orders");
+        for (int i = 0; i < 10; i++) {
+            JsonObject order = orders.get(0).getAsJsonObject().deepCopy();
+            order.addProperty("orderid", "p" + i);
+            order.addProperty("consigneeaddress", "地址" + i);
+            orders.add(order);
+        }
+        MyFragementActivity activity = Robolectric.buildActivity(MyFragementActivity.class, new Intent()).setup().get();
+        waitFor(() -> ErrandsViews.row(page(activity, 0), "市民中心") != null);
+        XRecyclerView list = (XRecyclerView) page(activity, 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> ErrandsViews.row(list, "地址8") != null);
+        assertNull(ErrandsViews.row(list, "地址9"));
+
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ErrandsViews.row(list, "地址9") != null;
+        });
     }
 }
