@@ -108,4 +108,16 @@ public class RunAcitivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
     }
+
+    /** "帮我取" swaps the two sides: the sender filled so far becomes the recipient. */
+    @Test
+    public void switchingTabSwapsTheSides() throws Exception {
+        RunAcitivity activity = open();
+        fillSide(activity, 101, "市民中心", 22.5431, 114.0579, "张三", "13800000001");
+        activity.tab.getTabAt(1).select();
+        assertEquals("市民中心", activity.runTitileSong.getText().toString());
+        assertEquals("", activity.runTitile.getText().toString());
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals(activity.getString(R.string.flash_delivery_line1), ShadowToast.getTextOfLatestToast());
+    }
 }
