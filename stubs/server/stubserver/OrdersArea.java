@@ -270,7 +270,8 @@ final class OrdersArea implements StubServer.Area {
     }
 
     /**
-     * {uid, ordernum, paytype, paypassword, paymoney, mdpaymoney, isExpress}: balance ("0") needs
+     * {uid, ordernum, paytype, paypassword, paymoney, mdpaymoney, isExpress}: a shop order, or an
+     * errand order of the errands area when isExpress is "1" (paid: takeOrderType "1"); balance ("0") needs
      * the user's pay password (md5) and enough balance, which then pays the order's own price; cash
      * on delivery ("2") only marks the order. Either way an unpaid order becomes paid (2).
      */
@@ -279,11 +280,13 @@ final class OrdersArea implements StubServer.Area {
         if (user == null) {
             return fail("user not found");
         }
-        JsonObject order = find("orders_orders", "ordernum", str(req, "ordernum"));
-        if ("1".equals(str(req, "isExpress")) || order == null || !str(order, "uid").equals(str(user, "uid"))) {
+        boolean express = "1".equals(str(req, "isExpress"));
+        JsonObject order = express ? find("errands_orders", "ordernum", str(req, "ordernum"))
+                : find("orders_orders", "ordernum", str(req, "ordernum"));
+        if (order == null || !str(order, express ? "userid" : "uid").equals(str(user, "uid"))) {
             return fail("订单不存在");
         }
-        if (!"1".equals(str(order, "status"))) {
+        if (express ? !"0".equals(str(order, "takeOrderType")) : !"1".equals(str(order, "status"))) {
             return fail("订单已支付");
         }
         String paytype = str(req, "paytype");
@@ -300,13 +303,15 @@ final class OrdersArea implements StubServer.Area {
                 return fail("余额不足");
             }
             user.addProperty("balance", money(balance.subtract(price)));
-            order.addProperty("mdpaymoney", str(order, "mdordermoney"));
+            if (!express) {
+                order.addProperty("mdpaymoney", str(order, "mdordermoney"));
+            }
         } else if (!"2".equals(paytype)) {
             return fail("不支持的支付方式");
         }
         order.addProperty("paytype", paytype);
         order.addProperty("paytime", now());
-        order.addProperty("status", "2");
+        order.addProperty(express ? "takeOrderType" : "status", express ? "1" : "2");
         JsonObject reply = ok();
         reply.addProperty("resultNote", "支付成功");
         return reply;

@@ -82,6 +82,23 @@ public class PayStyleChoiceActivityTest {
     }
 
     @Test
+    public void balancePaymentOfAnErrandOrderMarksItPaid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayStyleChoiceActivity.class);
+        intent.putExtra("id", "EX20260101001");
+        intent.putExtra("price", "15.50");
+        intent.putExtra("mdprice", "15.50");
+        intent.putExtra("isshop", true);
+        intent.putExtra("order", "e9001");
+        intent.putExtra("vipCardPay", false);
+        intent.putExtra("IsExpress", true);
+        PayStyleChoiceActivity activity = Robolectric.buildActivity(PayStyleChoiceActivity.class, intent).setup().get();
+        waitFor(() -> "100.00".equals(AppConfig.User_Balance));
+        payByBalance(activity, "123456");
+        waitFor(() -> "1".equals(row(server, "errands_orders", "orderid", "e9001").get("takeOrderType").getAsString()));
+        assertEquals("84.50", balance());
+    }
+
+    @Test
     public void aWrongPayPasswordMovesNothing() throws Exception {
         PayStyleChoiceActivity activity = open();
         payByBalance(activity, "654321");
