@@ -62,10 +62,19 @@ public class ScannerActivityTest {
         System.setProperty("stub.scanner.image", file.getAbsolutePath());
     }
 
-    private static String scanResult(ScannerActivity activity) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    /** The result dialog the scanner shows (other screens may show their progress dialogs too). */
+    private static AlertDialog resultDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String scanResult() throws Exception {
+        waitFor(() -> resultDialog() != null);
+        return ((TextView) resultDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** A product code adds one cash exchange; confirming closes the scanner. */
@@ -73,9 +82,9 @@ public class ScannerActivityTest {
     public void scannedProductCodeAddsOneExchange() throws Exception {
         showToCamera("P-0001");
         ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        assertEquals("扫描成功，兑换现金次数+1，快去兑换吧！", scanResult(activity));
+        assertEquals("扫描成功，兑换现金次数+1，快去兑换吧！", scanResult());
         assertEquals("4", user.get("convert").getAsString());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        resultDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
@@ -85,12 +94,12 @@ public class ScannerActivityTest {
     public void usedOrUnknownCodeAddsNothing() throws Exception {
         showToCamera("P-0002");
         ScannerActivity used = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        assertEquals("扫描失败！\n该商品码已扫描过", scanResult(used));
+        assertEquals("扫描失败！\n该商品码已扫描过", scanResult());
 
         ShadowDialog.reset();
         showToCamera("1|13900000001");
         ScannerActivity other = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        assertEquals("扫描失败！\n无效的商品码", scanResult(other));
+        assertEquals("扫描失败！\n无效的商品码", scanResult());
         assertEquals("3", user.get("convert").getAsString());
     }
 }
