@@ -18,6 +18,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.galtevia.divinelandbj.SZWaimai_yh.bean.BaseResultBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -44,6 +45,35 @@ public class PopularizeRewardActivityTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The user's default address A1 in the orders area's rows (added when that area has not stored
+     * it), so the address the screen looks up itself and the one picked here are the same.
+     */
+    private BaseResultBean.DataListBean defaultAddress() {
+        if (!server.store().has("orders_addresses")) {
+            server.store().add("orders_addresses", new JsonArray());
+        }
+        JsonArray addresses = server.store().getAsJsonArray("orders_addresses");
+        for (JsonElement e : addresses) {
+            if ("A1".equals(e.getAsJsonObject().get("addressId").getAsString())) {
+                return new Gson().fromJson(e, BaseResultBean.DataListBean.class);
+            }
+        }
+        JsonObject a1 = new Gson().fromJson("{addressId:'A1',uid:'1001',name:'张三',sex:'1',mobile:'13800000000',"
+                + "city:'深圳市',town:'福田区',address:'福中三路1号',isdefault:'1'}", JsonObject.class);
+        addresses.add(a1);
+        return new Gson().fromJson(a1, BaseResultBean.DataListBean.class);
+    }
+
+    /** Picks the address on the address list the screen opens. */
+    private void pickAddress(OrderRewardDeliverGoodsActivity deliver) {
+        BaseResultBean.DataListBean address = defaultAddress();
+        deliver.findViewById(R.id.tv_address).performClick();
+        Intent pick = shadowOf(deliver).getNextStartedActivityForResult().intent;
+        assertEquals(AddressListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(deliver).receiveResult(pick, 168, new Intent().putExtra("bean", address));
     }
 
     private PopularizeRewardActivity openLoaded() throws Exception {
@@ -75,13 +105,6 @@ public class PopularizeRewardActivityTest {
     /** The reward goods go to the chosen address: the count leaves the reward and the order is listed. */
     @Test
     public void rewardGoodsAreSentToTheChosenAddressAndListed() throws Exception {
-        JsonArray addresses = server.store().has("orders_addresses")
-                ? server.store().getAsJsonArray("orders_addresses") : new JsonArray();
-        server.store().add("orders_addresses", addresses);
-        JsonObject address = new Gson().fromJson("{addressId:'PA1',uid:'1001',name:'李四',sex:'1',"
-                + "mobile:'13800000009',city:'深圳市',town:'南山区',address:'科技园1号',isdefault:'0'}", JsonObject.class);
-        addresses.add(address);
-
         PopularizeRewardActivity reward = openLoaded();
         reward.findViewById(R.id.tv_send_out_goods).performClick();
         Intent send = shadowOf(reward).getNextStartedActivity();
@@ -90,14 +113,7 @@ public class PopularizeRewardActivityTest {
         assertEquals("电饭煲", text(deliver, R.id.tv_goods_name));
         assertEquals("数量：x2", text(deliver, R.id.tv_goods_num));
 
-        deliver.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请填写地址信息", ShadowToast.getTextOfLatestToast());
-
-        deliver.findViewById(R.id.tv_address).performClick();
-        Intent pick = shadowOf(deliver).getNextStartedActivityForResult().intent;
-        assertEquals(AddressListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(deliver).receiveResult(pick, 168,
-                new Intent().putExtra("bean", new Gson().fromJson(address, BaseResultBean.DataListBean.class)));
+        pickAddress(deliver);
         deliver.findViewById(R.id.tv_submit).performClick();
         waitFor(deliver::isFinishing);
         assertEquals("0", this.reward.get("goodNum").getAsString());
@@ -111,8 +127,8 @@ public class PopularizeRewardActivityTest {
         Intent detail = shadowOf(orders).getNextStartedActivity();
         PopularizeRewardOrderDetailsActivity details = Robolectric
                 .buildActivity(PopularizeRewardOrderDetailsActivity.class, detail).setup().get();
-        waitFor(() -> CouponsViews.text(details.getWindow().getDecorView(), "科技园1号") != null);
-        assertTrue(CouponsViews.text(details.getWindow().getDecorView(), "李四 13800000009") != null);
+        waitFor(() -> CouponsViews.text(details.getWindow().getDecorView(), "福中三路1号") != null);
+        assertTrue(CouponsViews.text(details.getWindow().getDecorView(), "张三 13800000000") != null);
     }
 
     /** With no goods to claim the button only says so, and the server refuses a claim of goods already sent. */
@@ -127,9 +143,7 @@ public class PopularizeRewardActivityTest {
         Intent stale = new Intent().putExtra("goodName", "电饭煲").putExtra("goodNum", "2");
         OrderRewardDeliverGoodsActivity deliver = Robolectric.buildActivity(OrderRewardDeliverGoodsActivity.class, stale)
                 .setup().get();
-        deliver.findViewById(R.id.tv_address).performClick();
-        shadowOf(deliver).receiveResult(shadowOf(deliver).getNextStartedActivityForResult().intent, 168, new Intent()
-                .putExtra("bean", new Gson().fromJson("{addressId:'A1'}", BaseResultBean.DataListBean.class)));
+        pickAddress(deliver);
         ShadowToast.reset();
         deliver.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "没有可以发货的商品".equals(ShadowToast.getTextOfLatestToast()));
