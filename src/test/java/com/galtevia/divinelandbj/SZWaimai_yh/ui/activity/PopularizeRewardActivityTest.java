@@ -82,7 +82,10 @@ public class PopularizeRewardActivityTest {
         return activity;
     }
 
-    /** The invitees, shops, reward goods and team performance come from the store; the code is copied. */
+    /**
+     * The invitees, shops, reward goods and team performance come from the store; the code is
+     * copied, and the orders and the rules open.
+     */
     @Test
     public void showsTheInviteesAndRewardAndCopiesTheInviteCode() throws Exception {
         AppConfig.User_Code = "INV1001";
@@ -100,6 +103,10 @@ public class PopularizeRewardActivityTest {
         activity.findViewById(R.id.tv_order).performClick();
         assertEquals(OrderPopularizeRewardListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.title_right).performClick();
+        Intent rule = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), rule.getComponent().getClassName());
+        assertTrue(rule.getStringExtra("url").endsWith("agreementClass=8"));
     }
 
     /** The reward goods go to the chosen address: the count leaves the reward and the order is listed. */

@@ -68,7 +68,10 @@ public class QRCodeActivityDetailWebActivityTest {
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
-    /** Not yet joined: no QR code; bought from the balance, the activity's QR code opens. */
+    /**
+     * Not yet joined: no QR code; bought from the balance, the activity's QR code opens; the
+     * record and the sign-up open their screens.
+     */
     @Test
     public void activityBoughtFromTheBalanceGivesItsQRCode() throws Exception {
         QRCodeActivityDetailWebActivity page = open("9002", "19.9");
@@ -85,6 +88,14 @@ public class QRCodeActivityDetailWebActivityTest {
         Activity qr = Robolectric.buildActivity(ShowActivityQRCodeActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("9002|13800000000", NineNineQRCodeActivityTest.qrText(qr));
+
+        page.findViewById(R.id.tv_activity_record).performClick();
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivityShopListActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("9002", record.getStringExtra("activityId"));
+        page.findViewById(R.id.rl_sign_up).performClick();
+        assertEquals(ShopSignUpActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A wrong pay password and an unpaid outside payment (BeeCloud) leave the order unpaid. */
