@@ -95,6 +95,6 @@ public class NineNineQRCodeActivityTest {
     public void unknownActivityListsNothing() throws Exception {
         ActivityShopListActivity shops = Robolectric.buildActivity(ActivityShopListActivity.class,
                 new Intent().putExtra("activityId", "0")).setup().get();
-        waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("活动不存在"));
     }
 }

@@ -153,7 +153,7 @@ public class PopularizeRewardActivityTest {
         pickAddress(deliver);
         ShadowToast.reset();
         deliver.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> "没有可以发货的商品".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("没有可以发货的商品"));
         assertTrue(!deliver.isFinishing());
         assertEquals(1, server.store().getAsJsonArray("promotion_orders").size());
     }

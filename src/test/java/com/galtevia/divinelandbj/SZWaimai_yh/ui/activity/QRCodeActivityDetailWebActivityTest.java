@@ -76,7 +76,7 @@ public class QRCodeActivityDetailWebActivityTest {
     public void activityBoughtFromTheBalanceGivesItsQRCode() throws Exception {
         QRCodeActivityDetailWebActivity page = open("9002", "19.9");
         page.findViewById(R.id.tv_activity_qrcode).performClick();
-        waitFor(() -> "您还未参加该活动".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("您还未参加该活动"));
 
         QRCodeActivityPayStyleChoiceActivity pay = purchase(page);
         payWithBalance(pay, "123456");
@@ -103,7 +103,7 @@ public class QRCodeActivityDetailWebActivityTest {
     public void wrongPasswordAndUnpaidOutsidePaymentMoveNothing() throws Exception {
         QRCodeActivityPayStyleChoiceActivity pay = purchase(open("9002", "19.9"));
         payWithBalance(pay, "654321");
-        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("支付密码错误"));
 
         ((RadioButton) pay.findViewById(R.id.rb_wx)).setChecked(true);
         pay.findViewById(R.id.tv_pay).performClick();
@@ -119,7 +119,7 @@ public class QRCodeActivityDetailWebActivityTest {
     public void joinedActivityIsNotBoughtAgainAndTheServiceCodeIsSaved() throws Exception {
         QRCodeActivityDetailWebActivity page = open("9001", "9.9");
         page.findViewById(R.id.tv_purchase).performClick();
-        waitFor(() -> "您已参加该活动".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("您已参加该活动"));
 
         page.findViewById(R.id.tv_activity_customer_service).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
