@@ -1,0 +1,106 @@
+package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
+
+import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
+import static com.galtevia.divinelandbj.SZWaimai_yh.ShopTestSupport.rowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
+import com.galtevia.divinelandbj.SZWaimai_yh.R;
+import com.galtevia.divinelandbj.SZWaimai_yh.ShopTestSupport;
+import com.galtevia.divinelandbj.SZWaimai_yh.db.DbUtil;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+public class ShopDetailActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.loginSeededUser();
+        ShopTestSupport.locate();
+    }
+
+    private ShopDetailActivity open(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", id);
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        waitFor(() -> ShopTestSupport.shows(activity.getWindow().getDecorView(), "Beef Noodles"));
+        return activity;
+    }
+
+    private static void tap(ShopDetailActivity activity, String goods, int id) throws Exception {
+        rowOf(activity.getWindow().getDecorView(), goods, id).findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void goodsAddedToTheCartReachCheckoutOnceTheMinimumOrderIsMet() throws Exception {
+        ShopDetailActivity activity = open("2001");
+        assertEquals("Noodle House", activity.tv_shop_name.getText().toString());
+
+        tap(activity, "Beef Noodles", R.id.iv_add);
+        waitFor(() -> "¥ 19.00".equals(activity.tv_price.getText().toString()));
+        activity.tv_submit.performClick();
+        assertEquals("还差1.00¥ 起送", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        tap(activity, "Lemon Tea", R.id.iv_add);
+        waitFor(() -> "¥ 26.00".equals(activity.tv_price.getText().toString()));
+        assertEquals(2, DbUtil.getGoodsResultByShopId("2001").getCount());
+        activity.tv_submit.performClick();
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCheckActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("2001", checkout.getStringExtra("id"));
+        assertEquals("1.00", checkout.getStringExtra("goods_chf"));
+        assertEquals("3.00", checkout.getStringExtra("goods_psf"));
+        assertEquals("Noodle House", checkout.getStringExtra("name"));
+
+        tap(activity, "Lemon Tea", R.id.iv_jian);
+        waitFor(() -> "¥ 19.00".equals(activity.tv_price.getText().toString()));
+        assertEquals(1, DbUtil.getGoodsResultByShopId("2001").getCount());
+    }
+
+    @Test
+    public void favouriteTogglesOnTheServerAndAnswers168() throws Exception {
+        ShopDetailActivity activity = open("2001");
+        activity.iv_collect.performClick();
+        waitFor(() -> favourites("2001") == 1);
+        assertEquals(168, shadowOf(activity).getResultCode());
+        activity.iv_collect.performClick();
+        waitFor(() -> favourites("2001") == 0);
+    }
+
+    @Test
+    public void aClosedShopDisablesCheckout() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", "2003");
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.tv_shop_state.getVisibility() == View.VISIBLE);
+        assertEquals(false, activity.tv_submit.isEnabled());
+    }
+
+    private int favourites(String shopid) {
+        int n = 0;
+        for (JsonElement e : server.store().getAsJsonArray("shops_favourites")) {
+            if (shopid.equals(e.getAsJsonObject().get("shopid").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
