@@ -531,7 +531,13 @@ final class ShopsArea implements StubServer.Area {
             if (filename != null) {
                 files.put(name, server.url() + "img/upload/" + filename);
             } else {
-                form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                String value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                // The app's Retrofit writes text parts with its Gson converter: JSON strings.
+                if (headers.toLowerCase().contains("application/json")) {
+                    JsonElement json = com.google.gson.JsonParser.parseString(value);
+                    value = json.isJsonNull() ? "" : json.getAsString();
+                }
+                form.put(name, value);
             }
         }
     }
