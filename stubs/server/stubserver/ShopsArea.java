@@ -343,17 +343,27 @@ final class ShopsArea implements StubServer.Area {
         return paged(sorted(shops, req), req);
     }
 
-    /** {name, nowPage, pageCount, longitude, latitude, type (sort)} -> a page of the shops whose name holds name. */
+    /** {name, nowPage, pageCount, longitude, latitude, type (sort)} -> a page of the shops whose name, or the name of one of whose goods, holds name. */
     private JsonObject getShopByName(JsonObject req) {
         String name = str(req, "name").trim().toLowerCase();
         List<JsonObject> shops = new ArrayList<>();
         for (JsonElement e : rows("shops_shops")) {
             JsonObject s = e.getAsJsonObject();
-            if (str(s, "shopname").toLowerCase().contains(name)) {
+            if (str(s, "shopname").toLowerCase().contains(name) || sellsGoodsNamed(str(s, "shopid"), name)) {
                 shops.add(s);
             }
         }
         return paged(sorted(shops, req), req);
+    }
+
+    private boolean sellsGoodsNamed(String shopid, String name) {
+        for (JsonElement e : rows("shops_goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (shopid.equals(str(g, "shopid")) && str(g, "goodsname").toLowerCase().contains(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** {nowPage, pageCount, longitude, latitude, type (category, "0" = all)} -> a page of city shops, nearest first. */

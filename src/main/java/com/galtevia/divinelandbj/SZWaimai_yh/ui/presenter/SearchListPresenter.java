@@ -73,7 +73,7 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
 
     /**
      * Sends uid, name (the keyword), nowPage, pageCount, longitude, latitude and type. Without a
-     * keyword the list is emptied and nothing is sent.
+     * keyword the shown results are emptied and nothing is sent.
      */
     public void getList(final boolean isRefresh) {
         if (isRefresh) {
@@ -81,8 +81,12 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
         }
         if (TextUtils.isEmpty(keyword)) {
             view.get().refreshorLoadMoreComplete(isRefresh);
-            list = new ArrayList<>();
-            view.get().setListData(list);
+            // The first tab is selected while the screen is still being built (before its list
+            // has an adapter); there is nothing to empty until a search has shown results.
+            if (list != null) {
+                list = new ArrayList<>();
+                view.get().setListData(list);
+            }
             view.get().setLoadMoreEnable(false);
             return;
         }
