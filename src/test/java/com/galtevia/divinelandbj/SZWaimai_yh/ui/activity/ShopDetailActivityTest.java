@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.galtevia.divinelandbj.SZWaimai_yh.ShopTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.db.DbUtil;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.GoodsCartDialog;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -21,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+/** A tall screen: the goods list lies below the shop's header and tabs. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp")
 public class ShopDetailActivityTest {
     private StubServer server;
 
@@ -74,6 +79,29 @@ public class ShopDetailActivityTest {
         tap(activity, "Lemon Tea", R.id.iv_jian);
         waitFor(() -> "¥ 19.00".equals(activity.tv_price.getText().toString()));
         assertEquals(1, DbUtil.getGoodsResultByShopId("2001").getCount());
+    }
+
+    @Test
+    public void cartSheetListsTheCartChangesCountsAndChecksOut() throws Exception {
+        ShopDetailActivity activity = open("2001");
+        activity.iv_shop_cart.performClick();
+        assertEquals("购物车是空的", ShadowToast.getTextOfLatestToast());
+
+        tap(activity, "Beef Noodles", R.id.iv_add);
+        waitFor(() -> "¥ 19.00".equals(activity.tv_price.getText().toString()));
+        activity.iv_shop_cart.performClick();
+        GoodsCartDialog sheet = (GoodsCartDialog) ShadowDialog.getLatestDialog();
+        View sheetRoot = sheet.getWindow().getDecorView();
+        waitFor(() -> ShopTestSupport.shows(sheetRoot, "Beef Noodles"));
+        rowOf(sheetRoot, "Beef Noodles", R.id.iv_add).findViewById(R.id.iv_add).performClick();
+        waitFor(() -> ShopTestSupport.shows(sheetRoot, "¥ 38.00")
+                && "¥ 38.00".equals(activity.tv_price.getText().toString()));
+        assertEquals("2", ((TextView) rowOf(activity.getWindow().getDecorView(), "Beef Noodles", R.id.tv_num)
+                .findViewById(R.id.tv_num)).getText().toString());
+
+        sheet.findViewById(R.id.tv_submit).performClick();
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCheckActivity.class.getName(), checkout.getComponent().getClassName());
     }
 
     @Test
