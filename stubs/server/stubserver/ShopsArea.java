@@ -486,6 +486,8 @@ final class ShopsArea implements StubServer.Area {
         }
         shop.add("imageList", imgs);
         rows("shops_share_shops").add(shop);
+        // The entry waits for review ("0"); the mine page then shows it as pending.
+        user.addProperty("verify", "0");
         user.addProperty("shareShopId", id);
         JsonObject reply = ok();
         reply.addProperty("resultNote", "提交成功");
