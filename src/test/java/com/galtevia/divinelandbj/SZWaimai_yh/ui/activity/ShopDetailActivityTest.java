@@ -105,6 +105,21 @@ public class ShopDetailActivityTest {
     }
 
     @Test
+    public void commentsTabShowsTheShopsCommentsAndOpensTheirPictures() throws Exception {
+        ShopDetailActivity activity = open("2001");
+        activity.view_pager.setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> ShopTestSupport.shows(root, "Great noodles") && ShopTestSupport.shows(root, "Fine"));
+        android.view.ViewGroup pictures = rowOf(root, "Great noodles", R.id.ll_img).findViewById(R.id.ll_img);
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(1).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("position", -1));
+        assertEquals(2, ((java.util.ArrayList<?>) gallery.getSerializableExtra("url")).size());
+    }
+
+    @Test
     public void favouriteTogglesOnTheServerAndAnswers168() throws Exception {
         ShopDetailActivity activity = open("2001");
         activity.iv_collect.performClick();
