@@ -55,6 +55,23 @@ public class ShopDetailActivityTest {
     }
 
     @Test
+    public void theStartScreensShopBannerOpensTheShop() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        cn.bingoogolapple.bgabanner.BGABanner banner = main.findViewById(R.id.banner);
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) banner.getChildAt(0)).getAdapter() != null
+                && ((androidx.viewpager.widget.ViewPager) banner.getChildAt(0)).getChildCount() > 0);
+        ((androidx.viewpager.widget.ViewPager) banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, opened).setup().get();
+        waitFor(() -> "Noodle House".equals(shop.tv_shop_name.getText().toString()));
+    }
+
+    @Test
     public void goodsAddedToTheCartReachCheckoutOnceTheMinimumOrderIsMet() throws Exception {
         ShopDetailActivity activity = open("2001");
         assertEquals("Noodle House", activity.tv_shop_name.getText().toString());
