@@ -3,6 +3,7 @@ package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static com.galtevia.divinelandbj.SZWaimai_yh.ShopTestSupport.rowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,8 +138,9 @@ public class ShopDetailActivityTest {
     }
 
     @Test
-    public void favouriteTogglesOnTheServerAndAnswers168() throws Exception {
+    public void visitLeavesAFootprintAndFavouriteTogglesOnTheServerAnswering168() throws Exception {
         ShopDetailActivity activity = open("2001");
+        assertEquals("2001", server.store().getAsJsonArray("shops_footprints").get(0).getAsJsonObject().get("shopid").getAsString());
         activity.iv_collect.performClick();
         waitFor(() -> favourites("2001") == 1);
         assertEquals(168, shadowOf(activity).getResultCode());
@@ -151,7 +153,7 @@ public class ShopDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", "2003");
         ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         waitFor(() -> activity.tv_shop_state.getVisibility() == View.VISIBLE);
-        assertEquals(false, activity.tv_submit.isEnabled());
+        assertFalse(activity.tv_submit.isEnabled());
     }
 
     private int favourites(String shopid) {
