@@ -20,8 +20,7 @@ import java.util.Random;
  * Users are the rows of seed.json "users" (passwords as MD5 hex, as the app sends them);
  * registration adds rows there. A code "sent" by sendSms is kept in "account_sms_codes" per
  * phone and only that code is accepted; checkSms marks the phone in "account_sms_verified" for
- * findUserPassword. Pay passwords are the user's "paypassword", or "account_paypasswords" by uid
- * while a seeded user has none.
+ * findUserPassword. Pay passwords are the user's "paypassword" (MD5 hex).
  */
 final class AccountArea implements StubServer.Area {
     private final Random random = new Random();
@@ -222,7 +221,7 @@ final class AccountArea implements StubServer.Area {
         if (user == null) {
             return fail("用户不存在");
         }
-        if (!payPassword(user).equalsIgnoreCase(str(req, "paypassword"))) {
+        if (!str(user, "paypassword").equalsIgnoreCase(str(req, "paypassword"))) {
             return fail("支付密码错误");
         }
         return ok();
@@ -234,7 +233,7 @@ final class AccountArea implements StubServer.Area {
         if (user == null) {
             return fail("用户不存在");
         }
-        if (!payPassword(user).equalsIgnoreCase(str(req, "oldpayPassword"))) {
+        if (!str(user, "paypassword").equalsIgnoreCase(str(req, "oldpayPassword"))) {
             return fail("原支付密码错误");
         }
         String password = str(req, "newpayPassword1");
@@ -406,11 +405,6 @@ final class AccountArea implements StubServer.Area {
         user.addProperty("adNums", "0");
         user.addProperty("inviterNums", "0");
         return user;
-    }
-
-    private String payPassword(JsonObject user) {
-        String own = str(user, "paypassword");
-        return own.isEmpty() ? str(obj("account_paypasswords"), str(user, "uid")) : own;
     }
 
     private JsonObject userByPhone(String phone) {

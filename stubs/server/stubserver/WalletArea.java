@@ -268,8 +268,7 @@ final class WalletArea implements StubServer.Area {
     /** A refusal when the balances don't cover the amounts or a pay password sent is wrong. */
     private JsonObject checkPayer(JsonObject user, BigDecimal money, BigDecimal mdmoney, JsonObject req) {
         if (req.has("paypassword")) {
-            JsonObject passwords = server.store().getAsJsonObject("wallet_paypasswords");
-            if (!str(req, "paypassword").equals(str(passwords, str(user, "uid")))) {
+            if (!str(req, "paypassword").equalsIgnoreCase(str(user, "paypassword"))) {
                 return fail("支付密码错误");
             }
         }

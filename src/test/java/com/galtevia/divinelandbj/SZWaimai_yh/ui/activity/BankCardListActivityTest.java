@@ -48,8 +48,9 @@ public class BankCardListActivityTest {
     public void bankCardRowOfMineListsEditsAddsAndDeletesCards() throws Exception {
         BankCardListActivity cards = WalletScreens.next(WalletScreens.tapMineRow(4), BankCardListActivity.class);
         RecyclerView list = cards.findViewById(R.id.recycler_view);
-        // the refresh header and the seeded card
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // the refresh header and the seeded card (before the reply: the header and the load-more footer)
+        waitFor(() -> list.getAdapter().getItemCount() == 2
+                && AccountScreens.withText(row(list, 1), "6222020200001234567") != null);
 
         row(list, 1).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(cards).getNextStartedActivityForResult();

@@ -9,7 +9,6 @@ import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.t
 import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.md5;
@@ -131,8 +130,8 @@ public class SettingActivityTest {
         type(reset, R.id.et_password, "888888");
         type(reset, R.id.et_password_two, "888888");
         tap(reset, R.id.tv_submit);
-        waitFor(() -> md5("888888").equals(payPassword()));
-        assertNotNull(started(reset, SafeSettingActivity.class));
+        waitFor(() -> started(reset, SafeSettingActivity.class) != null);
+        assertEquals(md5("888888"), payPassword());
     }
 
     @Test
@@ -144,7 +143,7 @@ public class SettingActivityTest {
         tap(validate, R.id.tv_next);
         waitFor(() -> "支付密码错误".equals(toast()));
         assertNull(started(validate, ResetPayPassWordActivity.class));
-        assertNull(payPassword());
+        assertEquals(md5("123456"), payPassword());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.t
 import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.md5;
@@ -61,8 +60,8 @@ public class ValidateIdentityActivityTest {
         type(forget, R.id.et_password, "newpass1");
         type(forget, R.id.et_password_two, "newpass1");
         tap(forget, R.id.tv_submit);
-        waitFor(() -> md5("newpass1").equals(password()));
-        assertNotNull(started(forget, LoginActivity.class));
+        waitFor(() -> started(forget, LoginActivity.class) != null);
+        assertEquals(md5("newpass1"), password());
     }
 
     @Test
@@ -84,8 +83,8 @@ public class ValidateIdentityActivityTest {
         type(forget, R.id.et_password, "newpass1");
         type(forget, R.id.et_password_two, "newpass1");
         tap(forget, R.id.tv_submit);
-        waitFor(() -> md5("newpass1").equals(password()));
-        assertNotNull(started(forget, SafeSettingActivity.class));
+        waitFor(() -> started(forget, SafeSettingActivity.class) != null);
+        assertEquals(md5("newpass1"), password());
     }
 
     @Test

@@ -43,7 +43,6 @@ public class VipRechargeActivityTest {
         server = AppTestSupport.server();
         AppTestSupport.loginSeededUser();
         user = server.store().getAsJsonArray("users").get(0).getAsJsonObject();
-        user.addProperty("paypassword", "e10adc3949ba59abbe56e057f20f883e");
         card = server.store().getAsJsonArray("coupons_vipcards").get(0).getAsJsonObject();
     }
 
