@@ -45,7 +45,6 @@ final class ShopsArea implements StubServer.Area {
         server.path("/small_cir/api/evaluateShareShop", this::evaluateShareShop);
         server.path("/small_cir/api/addUserShareShop", this::addUserShareShop);
         server.path("/small_cir/api/chit/content/shop", this::shopSignUp);
-        server.path("/small_cir/api/chit/useract", this::activityShops);
     }
 
     private JsonArray rows(String key) {
@@ -509,41 +508,6 @@ final class ShopsArea implements StubServer.Area {
         JsonObject reply = ok();
         reply.addProperty("resultNote", "提交成功，我们会尽快与您联系");
         return reply;
-    }
-
-    /**
-     * Form {activityId, userPhone} -> datalist: per shop taking part, activites [the shop's terms]
-     * and buyOrders (that user's orders there under the activity).
-     */
-    private JsonObject activityShops(HttpExchange exchange, byte[] body) throws IOException {
-        Map<String, String> form = StubServer.parseForm(body);
-        String id = form.getOrDefault("activityId", "");
-        String phone = form.getOrDefault("userPhone", "");
-        JsonArray out = new JsonArray();
-        for (JsonElement e : rows("shops_activity_shops")) {
-            JsonObject shop = e.getAsJsonObject();
-            if (!id.equals(str(shop, "activityId"))) {
-                continue;
-            }
-            JsonArray orders = new JsonArray();
-            for (JsonElement o : rows("shops_activity_orders")) {
-                JsonObject order = o.getAsJsonObject();
-                if (id.equals(str(order, "activityId")) && str(shop, "shopid").equals(str(order, "shopid"))
-                        && !phone.isEmpty() && phone.equals(str(order, "userPhone"))) {
-                    orders.add(order.deepCopy());
-                }
-            }
-            JsonObject row = new JsonObject();
-            JsonArray terms = new JsonArray();
-            terms.add(shop.deepCopy());
-            row.add("activites", terms);
-            row.add("buyOrders", orders);
-            out.add(row);
-        }
-        if (out.size() == 0) {
-            return fail("活动不存在");
-        }
-        return StubServer.page(out);
     }
 
     private void parseMultipart(HttpExchange exchange, byte[] body, Map<String, String> form, List<String> images) {
