@@ -1,5 +1,7 @@
 package com.dorrivik.qlyigou1.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,6 +14,8 @@ import java.util.List;
 public class ResultBean implements Serializable {
     private String result;
     private String resultNote;
+    /** The app's own server (the user's addresses, shared with the mall) names this list "datalist". */
+    @SerializedName(value = "dataList", alternate = {"datalist"})
     private List<DataListBean> dataList;
     private String totalPage;
     private String totalCount;

@@ -223,7 +223,7 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
         map.put("uid", userId);
         map.put("nowPage", "1");
         map.put("pageCount", "10");
-        mOkHttpHelper.post_json(getContext(), "https://service.example/small_cir/api/service", map, new SpotsCallBack<ResultBean>(getContext()) {
+        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean o) {
                 addressId = null;

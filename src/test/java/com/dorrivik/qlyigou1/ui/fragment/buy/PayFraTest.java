@@ -1,0 +1,104 @@
+package com.dorrivik.qlyigou1.ui.fragment.buy;
+
+import static com.dorrivik.qlyigou1.MallTestSupport.bundle;
+import static com.dorrivik.qlyigou1.MallTestSupport.follow;
+import static com.dorrivik.qlyigou1.MallTestSupport.open;
+import static com.dorrivik.qlyigou1.MallTestSupport.page;
+import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrivik.qlyigou1.MallTestSupport;
+import com.dorrivik.qlyigou1.R;
+import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
+import com.dorrivik.qlyigou1.ui.fragment.goods.ComGoodsDetailFra;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayFraTest {
+
+    private static String text(NaviActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The order page of a goods' picked spec, once it shows the address line expected. */
+    private static NaviActivity orderPage(String address) throws Exception {
+        NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
+        waitFor(() -> "每日坚果礼盒".equals(text(detail, R.id.tv_goodName)));
+        detail.findViewById(R.id.tv_goBuy).performClick();
+        View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) sku.findViewById(R.id.id_flowlayout)).getChildAt(0).performClick();
+        sku.findViewById(R.id.tv_goods_buy).performClick();
+        NaviActivity order = (NaviActivity) follow(detail);
+        waitFor(() -> text(order, R.id.tv_info).contains(address));
+        return order;
+    }
+
+    /** Buying now: the order is made, the wallet pays it and the payment result page opens. */
+    @Test
+    public void buysAGoodsAndPaysFromTheWallet() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        NaviActivity order = orderPage("张三");
+        order.findViewById(R.id.tv_goPay).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        NaviActivity pay = (NaviActivity) follow(order);
+        assertTrue(page(pay) instanceof PayFra);
+        assertEquals("¥59.90", text(pay, R.id.tv_price));
+        waitFor(() -> text(pay, R.id.tv_yve).contains("100.00"));
+
+        pay.findViewById(R.id.ll_qb).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        NaviActivity done = (NaviActivity) follow(pay);
+        assertTrue(page(done) instanceof PaySuccessFra);
+        assertEquals("40.10", MallTestSupport.user(server, "1001").get("balance").getAsString());
+        JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
+        JsonObject made = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("p1-1", made.get("skuId").getAsString());
+        assertEquals("A1", made.get("addressId").getAsString());
+        assertEquals("1", made.get("status").getAsString());
+    }
+
+    /** A wallet that does not cover the order pays nothing; WeChat through BeeCloud answers unpaid. */
+    @Test
+    public void refusesAPaymentThatFails() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        MallTestSupport.user(server, "1001").addProperty("balance", "10.00");
+        NaviActivity order = orderPage("张三");
+        order.findViewById(R.id.tv_goPay).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        NaviActivity pay = (NaviActivity) follow(order);
+        waitFor(() -> text(pay, R.id.tv_yve).contains("10.00"));
+        pay.findViewById(R.id.ll_qb).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("10.00", MallTestSupport.user(server, "1001").get("balance").getAsString());
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+    }
+
+    /** Without an address the order is not sent. */
+    @Test
+    public void needsAnAddress() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        server.store().getAsJsonArray("orders_addresses").remove(1);
+        server.store().getAsJsonArray("orders_addresses").remove(0);
+        NaviActivity order = orderPage("您还没有收货地址");
+        order.findViewById(R.id.tv_goPay).performClick();
+        assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store().getAsJsonArray("mallorders_orders").size());
+    }
+}
