@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.fragment.main.HomeFrg;
+import com.dorrivik.qlyigou1.ui.fragment.main.ShoppingCartFra;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener {
         setContentView(R.layout.mall_activity_main);
         tabs = findViewById(R.id.ll_mall_tabs);
         fragments.add(new HomeFrg());
+        fragments.add(new ShoppingCartFra());
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setOnClickListener(this);
         }

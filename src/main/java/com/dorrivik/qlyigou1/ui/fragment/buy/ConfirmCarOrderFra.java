@@ -142,7 +142,7 @@ public class ConfirmCarOrderFra extends TitleFragment implements View.OnClickLis
         params.put("nowPage", "1");
         params.put("pageCount", "10");
 
-        mOkHttpHelper.post_json(getContext(), "https://shop.example/small_cir/api/service", params, new SpotsCallBack<ResultBean>(getContext()) {
+        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 addressId = null;
