@@ -32,6 +32,7 @@ final class MallOrdersArea implements StubServer.Area {
         server.cmd("getUserBalance", this::getUserBalance);
         server.cmd("payByBalance", this::payByBalance);
         server.cmd("checkOrderIsHot", this::checkOrderIsHot);
+        server.cmd("getOrderDetail", this::getOrderDetail);
     }
 
     private JsonArray rows(String key) {
@@ -369,6 +370,24 @@ final class MallOrdersArea implements StubServer.Area {
         }
         JsonObject reply = StubServer.ok();
         reply.addProperty("isHot", "0");
+        return reply;
+    }
+
+    /** {uid, orderId} -> the user's order: its goods lines, amount, shop and status. */
+    private JsonObject getOrderDetail(JsonObject req) {
+        String uid = StubServer.str(req, "uid");
+        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        if (order == null || !uid.equals(StubServer.str(order, "uid"))) {
+            return StubServer.fail("订单不存在");
+        }
+        JsonObject reply = StubServer.ok();
+        for (String key : new String[]{"orderId", "orderAmount", "status", "remark"}) {
+            reply.addProperty(key, StubServer.str(order, key));
+        }
+        reply.add("orderItem", order.getAsJsonArray("orderItem").deepCopy());
+        JsonObject shop = find(rows("mall_shops"), "shopId", StubServer.str(order, "shopId"));
+        reply.addProperty("shopId", StubServer.str(order, "shopId"));
+        reply.addProperty("shopName", shop == null ? "" : StubServer.str(shop, "shopName"));
         return reply;
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,12 +69,17 @@ public class PayFraTest {
         assertEquals("40.10", MallTestSupport.user(server, "1001").get("balance").getAsString());
         JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
         JsonObject made = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals("p1-1", made.get("skuId").getAsString());
+        assertEquals("p1-1", made.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("skuId").getAsString());
         assertEquals("A1", made.get("addressId").getAsString());
         assertEquals("1", made.get("status").getAsString());
+
+        done.findViewById(R.id.tv_seeDetail).performClick();
+        NaviActivity detail = (NaviActivity) follow(done);
+        waitFor(() -> text(detail, R.id.tv_result_text).contains("合计 ¥59.90"));
+        assertTrue(text(detail, R.id.tv_result_text).contains("每日坚果礼盒 标准装 ×1"));
     }
 
-    /** A wallet that does not cover the order pays nothing; WeChat through BeeCloud answers unpaid. */
+    /** A wallet that does not cover the order pays nothing; WeChat and Alipay (BeeCloud) leave it unpaid. */
     @Test
     public void refusesAPaymentThatFails() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
@@ -87,7 +93,16 @@ public class PayFraTest {
         pay.findViewById(R.id.btn_pay).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals("10.00", MallTestSupport.user(server, "1001").get("balance").getAsString());
+
+        pay.findViewById(R.id.ll_wechat).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("您尚未安装微信或者安装的微信版本不支持", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+        JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
+        assertEquals("0", orders.get(orders.size() - 1).getAsJsonObject().get("status").getAsString());
     }
 
     /** Without an address the order is not sent. */
@@ -100,5 +115,7 @@ public class PayFraTest {
         order.findViewById(R.id.tv_goPay).performClick();
         assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store().getAsJsonArray("mallorders_orders").size());
+        // ButterKnife takes clicks again once the main looper has run (its flag is shared by all pages).
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
