@@ -1,10 +1,238 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
+
 /**
- * The malluser requests of the backend stand-in; its rows come from seed-malluser.json.
+ * The malluser requests of the backend stand-in (the mall user's lottery, kept goods, top-ups and
+ * withdrawals); its rows come from seed-malluser.json. The lottery draws a prize at random by the
+ * prizes' "weight"; each user has the draws left in "malluser_prize_counts". Money moves on the
+ * user row's "balance".
  */
 final class MallUserArea implements StubServer.Area {
+    private final Random random = new Random();
+    private StubServer server;
+
     @Override
     public void register(StubServer server) {
+        this.server = server;
+        server.cmd("getPrizeInfo", this::getPrizeInfo);
+        server.cmd("addPrize", this::addPrize);
+        server.cmd("getPrizeList", this::getPrizeList);
+        server.cmd("collectProductList", this::collectProductList);
+        server.cmd("userRecharge", this::userRecharge);
+        server.cmd("userCash", this::userCash);
+    }
+
+    private JsonArray rows(String key) {
+        return server.store().getAsJsonArray(key);
+    }
+
+    /** {uid, shopId?, page} -> the wheel's prizes, the user's draws left and the winners. */
+    private JsonObject getPrizeInfo(JsonObject req) {
+        JsonObject user = server.findUser(StubServer.str(req, "uid"));
+        if (user == null) {
+            return StubServer.fail("请先登录");
+        }
+        JsonArray prizes = new JsonArray();
+        for (JsonElement e : prizes(StubServer.str(req, "shopId"))) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.remove("weight");
+            prizes.add(p);
+        }
+        JsonArray winners = new JsonArray();
+        for (JsonElement e : rows("malluser_prize_records")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!"0".equals(StubServer.str(r, "prizeType"))) {
+                JsonObject w = new JsonObject();
+                w.addProperty("userName", StubServer.str(r, "userName"));
+                w.addProperty("prizeTitle", StubServer.str(r, "prizeTitle"));
+                winners.add(w);
+            }
+        }
+        JsonObject reply = StubServer.ok();
+        reply.add("dataList", prizes);
+        reply.add("userList", winners);
+        reply.addProperty("prizeCount", String.valueOf(drawsLeft(StubServer.str(user, "uid"))));
+        reply.addProperty("totalPage", "1");
+        return reply;
+    }
+
+    /** {uid, shopId?}: uses one draw and picks a prize by weight; the win joins the records. */
+    private JsonObject addPrize(JsonObject req) {
+        JsonObject user = server.findUser(StubServer.str(req, "uid"));
+        if (user == null) {
+            return StubServer.fail("请先登录");
+        }
+        String uid = StubServer.str(user, "uid");
+        int left = drawsLeft(uid);
+        if (left <= 0) {
+            return StubServer.fail("抽奖次数已用完！");
+        }
+        JsonArray prizes = prizes(StubServer.str(req, "shopId"));
+        int total = 0;
+        for (JsonElement e : prizes) {
+            total += e.getAsJsonObject().get("weight").getAsInt();
+        }
+        if (total <= 0) {
+            return StubServer.fail("商家暂未设置奖品，无法抽奖！");
+        }
+        int pick = random.nextInt(total);
+        JsonObject prize = null;
+        for (JsonElement e : prizes) {
+            prize = e.getAsJsonObject();
+            pick -= prize.get("weight").getAsInt();
+            if (pick < 0) {
+                break;
+            }
+        }
+        server.store().getAsJsonObject("malluser_prize_counts").addProperty(uid, left - 1);
+        JsonObject record = new JsonObject();
+        record.addProperty("recordId", "r" + (rows("malluser_prize_records").size() + 1));
+        record.addProperty("uid", uid);
+        record.addProperty("userName", StubServer.str(user, "nickname"));
+        record.addProperty("prizeId", StubServer.str(prize, "prizeId"));
+        record.addProperty("prizeTitle", StubServer.str(prize, "prizeTitle"));
+        record.addProperty("prizeType", StubServer.str(prize, "prizeType"));
+        record.addProperty("createdDate", now());
+        rows("malluser_prize_records").add(record);
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("prizeId", StubServer.str(prize, "prizeId"));
+        return reply;
+    }
+
+    /** {uid, page, pageCount} -> the user's draws, newest first. */
+    private JsonObject getPrizeList(JsonObject req) {
+        String uid = StubServer.str(req, "uid");
+        if (server.findUser(uid) == null) {
+            return StubServer.fail("请先登录");
+        }
+        JsonArray list = new JsonArray();
+        JsonArray records = rows("malluser_prize_records");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (uid.equals(StubServer.str(records.get(i).getAsJsonObject(), "uid"))) {
+                list.add(records.get(i));
+            }
+        }
+        return paged(list, req);
+    }
+
+    /** {uid, page} -> the goods the user keeps ("mall_collect_products" of the user row). */
+    private JsonObject collectProductList(JsonObject req) {
+        JsonObject user = server.findUser(StubServer.str(req, "uid"));
+        if (user == null) {
+            return StubServer.fail("请先登录");
+        }
+        JsonArray list = new JsonArray();
+        if (user.has("mall_collect_products")) {
+            for (JsonElement id : user.getAsJsonArray("mall_collect_products")) {
+                for (JsonElement e : rows("mall_products")) {
+                    if (id.getAsString().equals(StubServer.str(e.getAsJsonObject(), "productId"))) {
+                        list.add(e);
+                    }
+                }
+            }
+        }
+        return paged(list, req);
+    }
+
+    /**
+     * {uid, amount}: opens an unpaid top-up order; its payment (outside, through BeeCloud) would
+     * move the balance. Returns orderNumber.
+     */
+    private JsonObject userRecharge(JsonObject req) {
+        JsonObject user = server.findUser(StubServer.str(req, "uid"));
+        if (user == null) {
+            return StubServer.fail("请先登录");
+        }
+        BigDecimal amount = amount(StubServer.str(req, "amount"));
+        if (amount == null || amount.signum() <= 0) {
+            return StubServer.fail("充值金额不正确");
+        }
+        String orderNumber = "CZ" + System.currentTimeMillis() + rows("malluser_recharges").size();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNumber", orderNumber);
+        order.addProperty("uid", StubServer.str(user, "uid"));
+        order.addProperty("amount", amount.toPlainString());
+        order.addProperty("status", "0");
+        order.addProperty("createdDate", now());
+        rows("malluser_recharges").add(order);
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("orderNumber", orderNumber);
+        return reply;
+    }
+
+    /** {uid, amount, realName, account}: withdraws to Alipay what the balance covers. */
+    private JsonObject userCash(JsonObject req) {
+        JsonObject user = server.findUser(StubServer.str(req, "uid"));
+        if (user == null) {
+            return StubServer.fail("请先登录");
+        }
+        BigDecimal amount = amount(StubServer.str(req, "amount"));
+        if (amount == null || amount.signum() <= 0) {
+            return StubServer.fail("提现金额不正确！");
+        }
+        if (StubServer.str(req, "account").isEmpty() || StubServer.str(req, "realName").isEmpty()) {
+            return StubServer.fail("请输入支付宝账号和真实姓名");
+        }
+        BigDecimal balance = new BigDecimal(StubServer.str(user, "balance"));
+        if (amount.compareTo(balance) > 0) {
+            return StubServer.fail("余额不足");
+        }
+        user.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
+        JsonObject cash = new JsonObject();
+        cash.addProperty("uid", StubServer.str(user, "uid"));
+        cash.addProperty("amount", amount.toPlainString());
+        cash.addProperty("realName", StubServer.str(req, "realName"));
+        cash.addProperty("account", StubServer.str(req, "account"));
+        cash.addProperty("createdDate", now());
+        rows("malluser_cashes").add(cash);
+        return StubServer.ok();
+    }
+
+    // ---- helpers ----
+
+    private JsonArray prizes(String shopId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : rows("malluser_prizes")) {
+            if (shopId.equals(StubServer.str(e.getAsJsonObject(), "shopId"))) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    private int drawsLeft(String uid) {
+        JsonObject counts = server.store().getAsJsonObject("malluser_prize_counts");
+        return counts.has(uid) ? counts.get(uid).getAsInt() : 0;
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** StubServer.paged with the mall's names: "page" in, "dataList" out. */
+    private static JsonObject paged(JsonArray rows, JsonObject req) {
+        JsonObject pageReq = new JsonObject();
+        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
+        pageReq.addProperty("pageCount", StubServer.str(req, "pageCount"));
+        JsonObject reply = StubServer.paged(rows, pageReq);
+        reply.add("dataList", reply.remove("datalist"));
+        return reply;
     }
 }
