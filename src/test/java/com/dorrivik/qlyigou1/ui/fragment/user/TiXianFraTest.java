@@ -4,6 +4,7 @@ import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,6 +47,10 @@ public class TiXianFraTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TixianSuccessFra.class, next.getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
         assertEquals("70.00", MallTestSupport.user(server, "1001").get("balance").getAsString());
+        NaviActivity done = Robolectric.buildActivity(NaviActivity.class, next).setup().get();
+        assertEquals("提现成功", done.titleTv.getText().toString());
+        done.findViewById(R.id.tv_see).performClick();
+        assertTrue(done.isFinishing());
     }
 
     /** Empty fields and bad amounts are refused on the page; the server refuses more than the balance. */
