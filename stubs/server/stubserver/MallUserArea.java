@@ -12,7 +12,7 @@ import java.util.Random;
 
 /**
  * The malluser requests of the backend stand-in (the mall user's lottery, kept goods, top-ups and
- * withdrawals); its rows come from seed-malluser.json. The lottery draws a prize at random by the
+ * withdrawals, registration); its rows come from seed-malluser.json. The lottery draws a prize at random by the
  * prizes' "weight"; each user has the draws left in "malluser_prize_counts". Money moves on the
  * user row's "balance".
  */
@@ -29,6 +29,7 @@ final class MallUserArea implements StubServer.Area {
         server.cmd("collectProductList", this::collectProductList);
         server.cmd("userRecharge", this::userRecharge);
         server.cmd("userCash", this::userCash);
+        server.cmd("userRegist", this::userRegist);
     }
 
     private JsonArray rows(String key) {
@@ -195,6 +196,48 @@ final class MallUserArea implements StubServer.Area {
         cash.addProperty("createdDate", now());
         rows("malluser_cashes").add(cash);
         return StubServer.ok();
+    }
+
+    /**
+     * {phone, password (md5), validate, invite?}: registers the phone with the code sendSms sent
+     * to it ("account_sms_codes", used up here); the new user joins "users".
+     */
+    private JsonObject userRegist(JsonObject req) {
+        String phone = StubServer.str(req, "phone");
+        String password = StubServer.str(req, "password");
+        if (phone.isEmpty() || password.isEmpty()) {
+            return StubServer.fail("手机号和密码不能为空");
+        }
+        JsonObject codes = server.store().getAsJsonObject("account_sms_codes");
+        String code = StubServer.str(req, "validate");
+        if (codes == null || code.isEmpty() || !code.equals(StubServer.str(codes, phone))) {
+            return StubServer.fail("验证码错误");
+        }
+        int max = 1000;
+        for (JsonElement e : rows("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (phone.equals(StubServer.str(u, "phone"))) {
+                return StubServer.fail("该手机号已注册");
+            }
+            max = Math.max(max, Integer.parseInt(StubServer.str(u, "uid")));
+        }
+        codes.remove(phone);
+        String uid = String.valueOf(max + 1);
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("paypassword", "");
+        user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        user.addProperty("balance", "0.00");
+        user.addProperty("point", "0");
+        user.addProperty("vip", "0");
+        user.addProperty("pron", "INV" + uid);
+        user.addProperty("invite", StubServer.str(req, "invite"));
+        rows("users").add(user);
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("resultNote", "注册成功");
+        return reply;
     }
 
     // ---- helpers ----
