@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import butterknife.BindView;
 
 /**
- * The start screen: the pages MainPresenter gives (points, then "mine") with a tab bar below.
+ * The start screen: the pages MainPresenter gives (points, "mine", home) with a tab bar below.
  * An intent carrying an order "id" opens that order; the version check runs at start. Until the
  * user agreement is accepted, each start asks for it; declining it closes the app.
  */
@@ -33,6 +33,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     TextView tv_tab_integral;
     @BindView(R.id.tv_tab_mine)
     TextView tv_tab_mine;
+    @BindView(R.id.tv_tab_home)
+    TextView tv_tab_home;
 
     @Override
     protected MainPresenter getPresenter() {
@@ -48,6 +50,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     protected void initViews(Bundle savedInstanceState) {
         tv_tab_integral.setOnClickListener(v -> main_pager.setCurrentItem(0));
         tv_tab_mine.setOnClickListener(v -> main_pager.setCurrentItem(1));
+        tv_tab_home.setOnClickListener(v -> main_pager.setCurrentItem(2));
         main_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -117,6 +120,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void selectTab(int position) {
         tv_tab_integral.setSelected(position == 0);
         tv_tab_mine.setSelected(position == 1);
+        tv_tab_home.setSelected(position == 2);
     }
 
     @Override

@@ -19,6 +19,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.main_pager = Utils.findRequiredViewAsType(source, R.id.main_pager, "field 'main_pager'", ViewPager.class);
     target.tv_tab_integral = Utils.findRequiredViewAsType(source, R.id.tv_tab_integral, "field 'tv_tab_integral'", TextView.class);
     target.tv_tab_mine = Utils.findRequiredViewAsType(source, R.id.tv_tab_mine, "field 'tv_tab_mine'", TextView.class);
+    target.tv_tab_home = Utils.findRequiredViewAsType(source, R.id.tv_tab_home, "field 'tv_tab_home'", TextView.class);
   }
 
   @Override
@@ -30,5 +31,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.main_pager = null;
     target.tv_tab_integral = null;
     target.tv_tab_mine = null;
+    target.tv_tab_home = null;
   }
 }

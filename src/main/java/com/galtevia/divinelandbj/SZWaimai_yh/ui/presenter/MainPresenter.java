@@ -17,6 +17,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.net.RxProgress;
 import com.galtevia.divinelandbj.SZWaimai_yh.net.RxSchedulers;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.OrderDetailActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BasePresenter;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.main.HomeFragment;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.main.MineFragment;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.main.ScanIntegralFragment;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.MainView;
@@ -35,13 +36,14 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * List order fixes the page order: index 0 is ScanIntegralFragment and index 1 is
-     * MineFragment.
+     * List order fixes the page order: index 0 is ScanIntegralFragment, index 1 is MineFragment
+     * and index 2 is HomeFragment (the Home tab).
      */
     public void initFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(ScanIntegralFragment.newInstance());
         fragments.add(MineFragment.newInstance());
+        fragments.add(HomeFragment.newInstance());
         view.get().setFragments(fragments);
     }
 
