@@ -85,6 +85,7 @@ public class ScanIntegralActivity extends BaseActivity<ScanIntegralPresenter> im
         // fetched only after login.
         presenter.getMineMenu();
         iv_set.setOnClickListener(this);
+        tv_task_go_video.setOnClickListener(this);
         if (!AppConfig.isLogin()) {
             presenter.toLogin();
         } else {
