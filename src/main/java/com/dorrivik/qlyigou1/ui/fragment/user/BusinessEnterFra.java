@@ -42,6 +42,7 @@ import com.dorrivik.qlyigou1.utils.ToastUtil;
 import com.dorrivik.qlyigou1.view.wheel.ProvincePopWindow;
 import com.squareup.picasso.Picasso;
 import com.zhy.m.permission.MPermissions;
+import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
 import java.io.IOException;
@@ -551,6 +552,7 @@ public class BusinessEnterFra extends TitleFragment implements View.OnClickListe
         );
     }
 
+    @PermissionGrant(1003)
     public void pmsLocationSuccess() {
         // Cleared so that the previous pick is not preselected in the picker.
         mSelectPath.clear();
