@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,6 +130,16 @@ public class BusinessEnterFraTest {
         pickCity();
         assertEquals("广东省深圳市南山区", text(R.id.tv_city));
         assertFalse(fra().cityPopWindow.isShowing());
+
+        // A tap on the row below the middle one makes it current.
+        enter.findViewById(R.id.ll_city).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView district = fra().cityPopWindow.getContentView().findViewById(R.id.wv_district);
+        float y = district.getHeight() / 2f + district.getHeight() / 5f;
+        district.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        district.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        fra().cityPopWindow.getContentView().findViewById(R.id.tv_province_confirm).performClick();
+        assertEquals("广东省深圳市宝安区", text(R.id.tv_city));
     }
 
     /** The map page lists the places around the device; the one tapped fills the address. */
