@@ -435,6 +435,7 @@ public class ResultBean implements Serializable {
         private String url;
         private String title;
         private String exp;
+        private String totalCount;
 
         public String getType() {
             return type;
@@ -734,6 +735,10 @@ public class ResultBean implements Serializable {
 
         public String getExp() {
             return exp;
+        }
+
+        public String getTotalCount() {
+            return totalCount;
         }
 
         /**
