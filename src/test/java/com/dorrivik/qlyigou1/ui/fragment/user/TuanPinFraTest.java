@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -128,8 +130,9 @@ public class TuanPinFraTest {
                 "shopId", "s2", "productType", "1"));
         waitFor(() -> text(order, R.id.tv_info).contains("张三"));
         order.findViewById(R.id.tv_goPay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(order).peekNextStartedActivity());
         assertEquals(orders, server.store().getAsJsonArray("mallorders_orders").size());
