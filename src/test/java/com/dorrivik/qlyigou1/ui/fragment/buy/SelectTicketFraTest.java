@@ -12,11 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
+import com.dorrivik.qlyigou1.ui.activity.MainActivity;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -96,6 +101,41 @@ public class SelectTicketFraTest {
         JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
         assertEquals("54.90", orders.get(orders.size() - 1).getAsJsonObject().get("orderAmount").getAsString());
         assertEquals("1", server.store().getAsJsonArray("mall_user_coupons").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** At the cart's checkout a shop's coupon lowers that shop's part, and the order is made with it. */
+    @Test
+    public void theCartCheckoutTakesACoupon() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        giveCoupon(server, "sc1", "5", "50");
+        MainActivity mall = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        mall.findViewById(R.id.tv_mall_tab_cart).performClick();
+        ExpandableListView cart = mall.findViewById(R.id.expandableListView);
+        waitFor(() -> cart.getExpandableListAdapter().getGroupCount() == 2);
+        cart.getExpandableListAdapter().getGroupView(0, true, null, cart).findViewById(R.id.iv_select_group).performClick();
+        mall.findViewById(R.id.tv_go_pay).performClick();
+        NaviActivity order = (NaviActivity) follow(mall);
+        waitFor(() -> text(order, R.id.tv_info).contains("张三"));
+        assertEquals("¥79.70", text(order, R.id.tv_price_total));
+
+        RecyclerView shops = order.findViewById(R.id.recycler_view_group);
+        shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_yhq).performClick();
+        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+        NaviActivity picker = Robolectric.buildActivity(NaviActivity.class, request).setup().get();
+        ListView canUse = picker.findViewById(R.id.xCanUseRecyclerView);
+        waitFor(() -> canUse.getAdapter().getCount() == 1);
+        shadowOf(canUse).populateItems();
+        canUse.getChildAt(0).performClick();
+        shadowOf(order).receiveResult(request, 1, shadowOf(picker).getResultIntent());
+        assertEquals("¥74.70", text(order, R.id.tv_price_total));
+
+        order.findViewById(R.id.tv_goPay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
+        assertEquals("74.70", orders.get(orders.size() - 1).getAsJsonObject().get("orderAmount").getAsString());
+        assertEquals("sc1", orders.get(orders.size() - 1).getAsJsonObject().get("couponId").getAsString());
     }
 
     /** A coupon the order does not reach is listed apart and can't be chosen. */
