@@ -22,6 +22,7 @@ import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 import com.dorrivik.qlyigou1.ui.fragment.buy.ConfirmOrderFra;
 import com.dorrivik.qlyigou1.ui.fragment.buy.GroupBuySuccessFra;
+import com.dorrivik.qlyigou1.ui.fragment.order.ComOrderDetailFra;
 import com.dorrivik.qlyigou1.ui.fragment.order.PinOrderDetailFra;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -87,8 +88,14 @@ public class TuanPinFraTest {
     @Test
     public void joiningTheLastPlaceFillsTheGroup() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
-        buyGroup("g1");
+        NaviActivity done = buyGroup("g1");
         assertEquals("70.10", MallTestSupport.user(server, "1001").get("balance").getAsString());
+        done.findViewById(R.id.tv_result_btn).performClick();
+        Fragment paid = page((NaviActivity) follow(done));
+        assertTrue(paid instanceof ComOrderDetailFra);
+        JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
+        assertEquals(orders.get(orders.size() - 1).getAsJsonObject().get("orderId").getAsString(),
+                paid.getArguments().getString("orderId"));
 
         NaviActivity page = open(TuanPinFra.class, new Bundle());
         assertEquals("我的拼团", page.titleTv.getText().toString());
