@@ -4,17 +4,31 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * The mall's buying requests of the backend stand-in: the user's cart ("mallorders_carts", one row
- * per spec), an order ("mallorders_orders", status "0" unpaid, "1" paid) of one goods' spec or of
- * chosen cart lines of one shop, made with an optional coupon of the user's ("mall_user_coupons"
- * of MallArea, then status "1" used), and its payment from the wallet (the user row's "balance").
- * Its rows come from seed-mallorders.json.
+ * per spec), an order ("mallorders_orders") of one goods' spec or of chosen cart lines of one
+ * shop, made with an optional coupon of the user's ("mall_user_coupons" of MallArea, then status
+ * "1" used), and its payment from the wallet (the user row's "balance"). An order's "status" is the
+ * state the mall's order pages show: "1" to pay, "2" to ship, "3" to receive, "4" to evaluate,
+ * "5" cancelled, "7" refund asked, "8" refunded, "9" refund refused (the shop ships and decides
+ * refunds outside the app). The user's order lists, cancelling, confirming receipt, refund
+ * requests and the images uploaded for them (POST /small_cir/api/uploadImage, kept in
+ * "mallorders_uploads") are here too. Its rows come from seed-mallorders.json.
  */
 final class MallOrdersArea implements StubServer.Area {
     private StubServer server;
@@ -33,6 +47,12 @@ final class MallOrdersArea implements StubServer.Area {
         server.cmd("payByBalance", this::payByBalance);
         server.cmd("checkOrderIsHot", this::checkOrderIsHot);
         server.cmd("getOrderDetail", this::getOrderDetail);
+        server.cmd("getOrderList", this::getOrderList);
+        server.cmd("getRefundList", this::getRefundList);
+        server.cmd("cancelOrder", this::cancelOrder);
+        server.cmd("confirmOrder", this::confirmOrder);
+        server.cmd("addOrderRefund", this::addOrderRefund);
+        server.path("/small_cir/api/uploadImage", this::uploadImage);
     }
 
     private JsonArray rows(String key) {
@@ -144,7 +164,8 @@ final class MallOrdersArea implements StubServer.Area {
         order.addProperty("couponId", couponId);
         order.addProperty("remark", remark);
         order.addProperty("orderAmount", money(amount));
-        order.addProperty("status", "0");
+        order.addProperty("status", "1");
+        order.addProperty("createdDate", now());
         orders.add(order);
         JsonObject reply = StubServer.ok();
         reply.addProperty("orderId", StubServer.str(order, "orderId"));
@@ -348,7 +369,7 @@ final class MallOrdersArea implements StubServer.Area {
         if (user == null || order == null || !uid.equals(StubServer.str(order, "uid"))) {
             return StubServer.fail("订单不存在");
         }
-        if (!"0".equals(StubServer.str(order, "status"))) {
+        if (!"1".equals(StubServer.str(order, "status"))) {
             return StubServer.fail("订单已支付");
         }
         BigDecimal balance = new BigDecimal(StubServer.str(user, "balance"));
@@ -357,7 +378,7 @@ final class MallOrdersArea implements StubServer.Area {
             return StubServer.fail("余额不足");
         }
         user.addProperty("balance", money(balance.subtract(amount)));
-        order.addProperty("status", "1");
+        order.addProperty("status", "2");
         order.addProperty("payType", "wallet");
         return StubServer.ok();
     }
@@ -373,21 +394,214 @@ final class MallOrdersArea implements StubServer.Area {
         return reply;
     }
 
-    /** {uid, orderId} -> the user's order: its goods lines, amount, shop and status. */
+    /** {uid, orderId} -> the user's order: its goods lines, amount, shop, status and refund. */
     private JsonObject getOrderDetail(JsonObject req) {
-        String uid = StubServer.str(req, "uid");
-        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
-        if (order == null || !uid.equals(StubServer.str(order, "uid"))) {
+        JsonObject order = userOrder(req);
+        if (order == null) {
             return StubServer.fail("订单不存在");
         }
         JsonObject reply = StubServer.ok();
-        for (String key : new String[]{"orderId", "orderAmount", "status", "remark"}) {
-            reply.addProperty(key, StubServer.str(order, key));
+        for (String key : new String[]{"orderId", "orderAmount", "status", "remark", "createdDate", "refundAmount",
+                "refundReason", "refundCreatedDate", "refundEndDate"}) {
+            if (order.has(key)) {
+                reply.addProperty(key, StubServer.str(order, key));
+            }
         }
         reply.add("orderItem", order.getAsJsonArray("orderItem").deepCopy());
-        JsonObject shop = find(rows("mall_shops"), "shopId", StubServer.str(order, "shopId"));
+        if (order.has("refundImages")) {
+            reply.add("refundImages", order.getAsJsonArray("refundImages").deepCopy());
+        }
         reply.addProperty("shopId", StubServer.str(order, "shopId"));
-        reply.addProperty("shopName", shop == null ? "" : StubServer.str(shop, "shopName"));
+        reply.addProperty("shopName", shopName(order));
         return reply;
+    }
+
+    /** The order named by the request's orderId if it is the request's user's, else null. */
+    private JsonObject userOrder(JsonObject req) {
+        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        return order != null && StubServer.str(req, "uid").equals(StubServer.str(order, "uid")) ? order : null;
+    }
+
+    private String shopName(JsonObject order) {
+        JsonObject shop = find(rows("mall_shops"), "shopId", StubServer.str(order, "shopId"));
+        return shop == null ? "" : StubServer.str(shop, "shopName");
+    }
+
+    /**
+     * {uid, type, page} -> the user's orders, newest first: all of them for type "0", else those
+     * in that state ("1".."4").
+     */
+    private JsonObject getOrderList(JsonObject req) {
+        String uid = StubServer.str(req, "uid");
+        if (server.findUser(uid) == null) {
+            return StubServer.fail("请先登录");
+        }
+        String type = StubServer.str(req, "type");
+        List<String> states = "0".equals(type) ? null : Collections.singletonList(type);
+        return paged(orderRows(uid, states), req);
+    }
+
+    /** {uid, page} -> the user's orders with a refund asked, made or refused, newest first. */
+    private JsonObject getRefundList(JsonObject req) {
+        String uid = StubServer.str(req, "uid");
+        if (server.findUser(uid) == null) {
+            return StubServer.fail("请先登录");
+        }
+        return paged(orderRows(uid, Arrays.asList("7", "8", "9")), req);
+    }
+
+    /** The list rows of the user's orders in one of the states (all when null), newest first. */
+    private JsonArray orderRows(String uid, List<String> states) {
+        JsonArray list = new JsonArray();
+        JsonArray orders = rows("mallorders_orders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            if (!uid.equals(StubServer.str(order, "uid"))
+                    || states != null && !states.contains(StubServer.str(order, "status"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"orderId", "shopId", "status", "orderAmount", "createdDate"}) {
+                row.addProperty(key, StubServer.str(order, key));
+            }
+            row.addProperty("shopName", shopName(order));
+            row.add("orderItem", order.getAsJsonArray("orderItem").deepCopy());
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** StubServer.paged with the mall's names: "page" in, "dataList" out. */
+    private static JsonObject paged(JsonArray rows, JsonObject req) {
+        JsonObject pageReq = new JsonObject();
+        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
+        JsonObject reply = StubServer.paged(rows, pageReq);
+        reply.add("dataList", reply.remove("datalist"));
+        return reply;
+    }
+
+    /** {uid, orderId} -> the unpaid order is cancelled; its goods go back to stock, its coupon back to unused. */
+    private JsonObject cancelOrder(JsonObject req) {
+        JsonObject order = userOrder(req);
+        if (order == null) {
+            return StubServer.fail("订单不存在");
+        }
+        if (!"1".equals(StubServer.str(order, "status"))) {
+            return StubServer.fail("订单已支付，不能取消");
+        }
+        for (JsonElement e : order.getAsJsonArray("orderItem")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject product = product(StubServer.str(item, "productId"));
+            JsonObject sku = product == null ? null : find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(item, "skuId"));
+            if (sku != null) {
+                sku.addProperty("skuStock", String.valueOf(Integer.parseInt(StubServer.str(sku, "skuStock"))
+                        + Integer.parseInt(StubServer.str(item, "count"))));
+            }
+        }
+        String couponId = StubServer.str(order, "couponId");
+        for (JsonElement e : rows("mall_user_coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!couponId.isEmpty() && couponId.equals(StubServer.str(c, "couponId"))
+                    && StubServer.str(order, "uid").equals(StubServer.str(c, "uid"))) {
+                c.addProperty("status", "0");
+            }
+        }
+        order.addProperty("status", "5");
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("resultNote", "订单已取消");
+        return reply;
+    }
+
+    /** {uid, orderId} -> the shipped order is received: it waits for the user's evaluation. */
+    private JsonObject confirmOrder(JsonObject req) {
+        JsonObject order = userOrder(req);
+        if (order == null) {
+            return StubServer.fail("订单不存在");
+        }
+        if (!"3".equals(StubServer.str(order, "status"))) {
+            return StubServer.fail("订单未发货");
+        }
+        order.addProperty("status", "4");
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("resultNote", "已确认收货");
+        return reply;
+    }
+
+    /**
+     * {uid, orderId, reason, images?} -> a refund of the whole paid amount is asked for the paid
+     * order (to ship or to receive): the order waits for the shop's answer (status "7").
+     */
+    private JsonObject addOrderRefund(JsonObject req) {
+        JsonObject order = userOrder(req);
+        if (order == null) {
+            return StubServer.fail("订单不存在");
+        }
+        String status = StubServer.str(order, "status");
+        if (!"2".equals(status) && !"3".equals(status)) {
+            return StubServer.fail("该订单不能申请退款");
+        }
+        String reason = StubServer.str(req, "reason").trim();
+        if (reason.isEmpty()) {
+            return StubServer.fail("请输入退款原因！");
+        }
+        JsonArray images = new JsonArray();
+        if (req.has("images") && req.get("images").isJsonArray()) {
+            for (JsonElement url : req.getAsJsonArray("images")) {
+                if (find(rows("mallorders_uploads"), "url", url.getAsString()) == null) {
+                    return StubServer.fail("图片不存在");
+                }
+                images.add(url.getAsString());
+            }
+        }
+        order.addProperty("refundReason", reason);
+        order.add("refundImages", images);
+        order.addProperty("refundAmount", StubServer.str(order, "orderAmount"));
+        order.addProperty("refundCreatedDate", now());
+        order.addProperty("status", "7");
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("resultNote", "申请已提交，请等待商家处理");
+        return reply;
+    }
+
+    /** Multipart "image" part(s) -> each file is kept; the reply's "url" names the (last) stored one. */
+    private JsonObject uploadImage(HttpExchange exchange, byte[] body) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
+            return StubServer.fail("请选择图片");
+        }
+        String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String url = null;
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.substring(0, split).contains("name=\"image\"")) {
+                continue;
+            }
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (bytes.length == 0) {
+                continue;
+            }
+            JsonArray uploads = rows("mallorders_uploads");
+            JsonObject file = new JsonObject();
+            url = server.url() + "small_cir/upload/mall_" + (uploads.size() + 1) + "_" + System.nanoTime() + ".jpg";
+            file.addProperty("url", url);
+            file.addProperty("size", bytes.length);
+            file.addProperty("data", Base64.getEncoder().encodeToString(bytes));
+            uploads.add(file);
+        }
+        if (url == null) {
+            return StubServer.fail("请选择图片");
+        }
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("url", url);
+        return reply;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

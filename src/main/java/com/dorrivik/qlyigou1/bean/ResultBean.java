@@ -36,6 +36,8 @@ public class ResultBean implements Serializable {
     private String refundEndDate;
     private String refundReason;
     private List<String> refundImages;
+    private String status;
+    private String createdDate;
     private List<String> productImages;
     private String productName;
     private String productPrice;
@@ -173,6 +175,15 @@ public class ResultBean implements Serializable {
 
     public List<String> getRefundImages() {
         return refundImages;
+    }
+
+    /** An order's state (getOrderDetail): "1" to pay .. "4" to evaluate, "5" cancelled, "7".."9" refund. */
+    public String getStatus() {
+        return status;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
     }
 
     public List<String> getProductImages() {
@@ -435,6 +446,9 @@ public class ResultBean implements Serializable {
         private String url;
         private String title;
         private String exp;
+        private String status;
+        private String orderAmount;
+        private List<OrderItem> orderItem;
 
         public String getType() {
             return type;
@@ -734,6 +748,19 @@ public class ResultBean implements Serializable {
 
         public String getExp() {
             return exp;
+        }
+
+        /** An order row's state, as ResultBean.getStatus(). */
+        public String getStatus() {
+            return status;
+        }
+
+        public String getOrderAmount() {
+            return orderAmount;
+        }
+
+        public List<OrderItem> getOrderItem() {
+            return orderItem;
         }
 
         /**

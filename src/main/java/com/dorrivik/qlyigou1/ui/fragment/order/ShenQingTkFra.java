@@ -31,6 +31,7 @@ import com.dorrivik.qlyigou1.utils.ToastUtil;
 import com.dorrivik.qlyigou1.view.FeedBackGridView;
 import com.dorrivik.qlyigou1.view.MyListView;
 import com.zhy.m.permission.MPermissions;
+import com.zhy.m.permission.PermissionGrant;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,6 +156,7 @@ public class ShenQingTkFra extends TitleFragment {
         MPermissions.requestPermissions(this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    @PermissionGrant(1003)
     public void pmsExternalStorageSuccess() {
         // origin(mSelectPath) preselects the current picks, so the returned list replaces them
         // rather than adding to them.
