@@ -71,12 +71,12 @@ public class PayFraTest {
         JsonObject made = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("p1-1", made.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("skuId").getAsString());
         assertEquals("A1", made.get("addressId").getAsString());
-        assertEquals("1", made.get("status").getAsString());
+        assertEquals("2", made.get("status").getAsString());
 
         done.findViewById(R.id.tv_seeDetail).performClick();
         NaviActivity detail = (NaviActivity) follow(done);
-        waitFor(() -> text(detail, R.id.tv_result_text).contains("合计 ¥59.90"));
-        assertTrue(text(detail, R.id.tv_result_text).contains("每日坚果礼盒 标准装 ×1"));
+        waitFor(() -> "¥59.90".equals(text(detail, R.id.tv_money)));
+        assertEquals("待发货", text(detail, R.id.tv_state));
     }
 
     /** A wallet that does not cover the order pays nothing; WeChat and Alipay (BeeCloud) leave it unpaid. */
@@ -102,7 +102,7 @@ public class PayFraTest {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertEquals(null, shadowOf(pay).peekNextStartedActivity());
         JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
-        assertEquals("0", orders.get(orders.size() - 1).getAsJsonObject().get("status").getAsString());
+        assertEquals("1", orders.get(orders.size() - 1).getAsJsonObject().get("status").getAsString());
     }
 
     /** Without an address the order is not sent. */

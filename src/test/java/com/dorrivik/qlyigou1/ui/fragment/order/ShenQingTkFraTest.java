@@ -1,0 +1,99 @@
+package com.dorrivik.qlyigou1.ui.fragment.order;
+
+import static com.dorrivik.qlyigou1.MallTestSupport.bundle;
+import static com.dorrivik.qlyigou1.MallTestSupport.follow;
+import static com.dorrivik.qlyigou1.MallTestSupport.open;
+import static com.dorrivik.qlyigou1.MallTestSupport.page;
+import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dorrivik.qlyigou1.MallTestSupport;
+import com.dorrivik.qlyigou1.R;
+import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShenQingTkFraTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.picker.image");
+    }
+
+    private static String text(NaviActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The refund page of a paid order, opened from its detail page's 申请退款. */
+    private static NaviActivity refundPage(JsonObject order) throws Exception {
+        NaviActivity detail = open(ComOrderDetailFra.class, bundle("orderId", order.get("orderId").getAsString(), "type", "2"));
+        waitFor(() -> "¥59.90".equals(text(detail, R.id.tv_money)));
+        detail.findViewById(R.id.tv_refund).performClick();
+        NaviActivity refund = (NaviActivity) follow(detail);
+        assertTrue(page(refund) instanceof ShenQingTkFra);
+        return refund;
+    }
+
+    /** A refund is asked with a reason and an uploaded photo; the order joins the after-sale list. */
+    @Test
+    public void asksARefundWithAPhoto() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        JsonObject order = OrderRows.add(server, "1001", "2");
+        File photo = File.createTempFile("refund", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        System.setProperty("stub.picker.image", photo.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        NaviActivity refund = refundPage(order);
+        assertEquals("鲜果坊", text(refund, R.id.tv_shopName));
+        assertEquals("¥59.90", text(refund, R.id.tv_money));
+
+        GridView grid = refund.findViewById(R.id.gv_imgs);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
+        waitFor(() -> server.store().has("mallorders_uploads") && server.store().getAsJsonArray("mallorders_uploads").size() == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(4, server.store().getAsJsonArray("mallorders_uploads").get(0).getAsJsonObject().get("size").getAsInt());
+
+        ((EditText) refund.findViewById(R.id.et_reason)).setText("发错了规格");
+        refund.findViewById(R.id.btn_submit).performClick();
+        waitFor(refund::isFinishing);
+        assertEquals("7", order.get("status").getAsString());
+        assertEquals("发错了规格", order.get("refundReason").getAsString());
+        assertEquals(server.store().getAsJsonArray("mallorders_uploads").get(0).getAsJsonObject().get("url"),
+                order.getAsJsonArray("refundImages").get(0));
+    }
+
+    /** Without a reason nothing is sent. */
+    @Test
+    public void needsAReason() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        JsonObject order = OrderRows.add(server, "1001", "2");
+        NaviActivity refund = refundPage(order);
+        ((EditText) refund.findViewById(R.id.et_reason)).setText("  ");
+        refund.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入退款原因！", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", order.get("status").getAsString());
+        assertTrue(!refund.isFinishing());
+    }
+}
