@@ -4,6 +4,7 @@ import static com.dorrivik.qlyigou1.MallTestSupport.bundle;
 import static com.dorrivik.qlyigou1.MallTestSupport.follow;
 import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.dorrivik.qlyigou1.MallTestSupport.page;
+import static com.dorrivik.qlyigou1.MallTestSupport.rows;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.Manifest;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
@@ -82,6 +85,8 @@ public class ShenQingTkFraTest {
         assertEquals("发错了规格", order.get("refundReason").getAsString());
         assertEquals(server.store().getAsJsonArray("mallorders_uploads").get(0).getAsJsonObject().get("url"),
                 order.getAsJsonArray("refundImages").get(0));
+        RecyclerView refunds = open(TuikuanOrderFra.class, null).findViewById(R.id.mRecyclerView);
+        waitFor(() -> rows(refunds) == 1);
     }
 
     /** Without a reason nothing is sent. */
