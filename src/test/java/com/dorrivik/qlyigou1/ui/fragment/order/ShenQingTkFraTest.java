@@ -7,6 +7,7 @@ import static com.dorrivik.qlyigou1.MallTestSupport.page;
 import static com.dorrivik.qlyigou1.MallTestSupport.rows;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,6 @@ public class ShenQingTkFraTest {
         refund.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入退款原因！", ShadowToast.getTextOfLatestToast());
         assertEquals("2", order.get("status").getAsString());
-        assertTrue(!refund.isFinishing());
+        assertFalse(refund.isFinishing());
     }
 }
