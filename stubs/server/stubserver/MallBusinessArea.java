@@ -3,27 +3,22 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * The mall's merchant entry on the backend stand-in (BusinessEnterFra); its rows come from
  * seed-mallbusiness.json.
  * <p>
- * Pictures posted to /small_cir/api/uploadImage (multipart, parts "image") are kept in
- * "mallbusiness_uploads" with the url answered. checkShopName refuses a name that a mall shop or
+ * Pictures come through /small_cir/api/uploadImage (MallOrdersArea keeps them in
+ * "mallorders_uploads"). checkShopName refuses a name that a mall shop or
  * a live application already has. toJoin stores an application in "mallbusiness_applications"
  * (status "0" unpaid) with the bail of "mallbusiness_settings" and answers its orderId; the
  * application needs the code sendSms sent to its phone (AccountArea's "account_sms_codes") and
- * pictures uploaded here. payByBalance of that orderId pays the bail from the wallet: the
+ * pictures uploaded there. payByBalance of that orderId pays the bail from the wallet: the
  * application is under review ("1") and so is the user's "shopStatus". getUserInfo answers
  * shopStatus "0" (may apply) for a user without one.
  */
@@ -37,7 +32,6 @@ final class MallBusinessArea implements StubServer.Area {
         this.server = server;
         otherPayByBalance = StubServer.handlerOf(server, "payByBalance");
         otherGetUserInfo = StubServer.handlerOf(server, "getUserInfo");
-        server.path("/small_cir/api/uploadImage", this::uploadImage);
         server.cmd("checkShopName", this::checkShopName);
         server.cmd("toJoin", this::toJoin);
         server.cmd("payByBalance", this::payByBalance);
@@ -46,30 +40,6 @@ final class MallBusinessArea implements StubServer.Area {
 
     private JsonArray rows(String key) {
         return server.store().getAsJsonArray(key);
-    }
-
-    /** Multipart POST: every "image" file is kept; the reply's "url" is the first one's. */
-    private JsonObject uploadImage(HttpExchange exchange, byte[] body) {
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        List<byte[]> images = new ArrayList<>();
-        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
-            images = imageParts(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
-        }
-        if (images.isEmpty()) {
-            return StubServer.fail("请选择图片");
-        }
-        JsonObject reply = StubServer.ok();
-        for (byte[] image : images) {
-            String url = server.url() + "upload/enter_" + (rows("mallbusiness_uploads").size() + 1) + ".jpg";
-            JsonObject row = new JsonObject();
-            row.addProperty("url", url);
-            row.addProperty("bytes", image.length);
-            rows("mallbusiness_uploads").add(row);
-            if (!reply.has("url")) {
-                reply.addProperty("url", url);
-            }
-        }
-        return reply;
     }
 
     /** {shopName} -> ok when no mall shop and no live application has that name. */
@@ -200,7 +170,7 @@ final class MallBusinessArea implements StubServer.Area {
     }
 
     private boolean uploaded(String url) {
-        for (JsonElement e : rows("mallbusiness_uploads")) {
+        for (JsonElement e : rows("mallorders_uploads")) {
             if (url.equals(StubServer.str(e.getAsJsonObject(), "url"))) {
                 return true;
             }
@@ -223,43 +193,5 @@ final class MallBusinessArea implements StubServer.Area {
             }
         }
         return false;
-    }
-
-    /** The file parts named "image" of a multipart/form-data body. */
-    private static List<byte[]> imageParts(byte[] body, String boundary) {
-        List<byte[]> images = new ArrayList<>();
-        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        int pos = indexOf(body, delimiter, 0);
-        while (pos >= 0) {
-            int start = pos + delimiter.length + 2; // CRLF after the delimiter
-            int next = indexOf(body, delimiter, start);
-            int headersEnd = indexOf(body, headerEnd, start);
-            if (next < 0 || headersEnd < 0 || headersEnd > next) {
-                break;
-            }
-            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
-            if (headers.contains(" name=\"image\"") && headers.contains("filename=")) {
-                ByteArrayOutputStream data = new ByteArrayOutputStream();
-                int dataStart = headersEnd + 4;
-                data.write(body, dataStart, Math.max(0, next - 2 - dataStart)); // CRLF before the delimiter
-                images.add(data.toByteArray());
-            }
-            pos = next;
-        }
-        return images;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }

@@ -122,7 +122,8 @@ final class MallGroupArea implements StubServer.Area {
             return true;
         }
         JsonObject order = find(rows("mallorders_orders"), "orderId", orderId);
-        return order != null && !"0".equals(StubServer.str(order, "status"));
+        String status = order == null ? "" : StubServer.str(order, "status");
+        return !status.isEmpty() && !"1".equals(status) && !"5".equals(status);
     }
 
     private static int size(JsonObject product) {
@@ -227,7 +228,7 @@ final class MallGroupArea implements StubServer.Area {
         order.addProperty("remark", remark);
         order.addProperty("orderAmount", new BigDecimal(StubServer.str(product, "productPrice"))
                 .setScale(2, RoundingMode.HALF_UP).toPlainString());
-        order.addProperty("status", "0");
+        order.addProperty("status", "1");
         order.addProperty("grouponId", StubServer.str(groupon, "grouponId"));
         orders.add(order);
         JsonObject member = new JsonObject();
