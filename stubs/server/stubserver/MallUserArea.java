@@ -5,20 +5,31 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
 /**
  * The malluser requests of the backend stand-in (the mall user's lottery, kept goods, top-ups and
- * withdrawals, registration); its rows come from seed-malluser.json. The lottery draws a prize at random by the
+ * withdrawals, registration, wallet bills, VIP cards, sign-in rewards and level); its rows come from
+ * seed-malluser.json. The lottery draws a prize at random by the
  * prizes' "weight"; each user has the draws left in "malluser_prize_counts". Money moves on the
- * user row's "balance".
+ * user row's "balance"; each movement made here (a withdrawal, a payment from the wallet) joins
+ * "malluser_bills". A VIP card bought ("malluser_vip_orders") and paid from the wallet makes the
+ * user row "vip" "1" with its "vipType" and "expiry". Sign-in is the app's one sign-in (the
+ * coupons area keeps the days and points); the mall adds the day's "exp" of "malluser_sign_exps"
+ * to the user row's "exp", whose level ("malluser_levels") getUserInfo reports as "expLevel".
  */
 final class MallUserArea implements StubServer.Area {
     private final Random random = new Random();
     private StubServer server;
+    private StubServer.Handler otherPayByBalance;
+    private StubServer.Handler otherSignInfo;
+    private StubServer.Handler otherUserSign;
+    private StubServer.Handler otherGetUserInfo;
 
     @Override
     public void register(StubServer server) {
@@ -30,6 +41,17 @@ final class MallUserArea implements StubServer.Area {
         server.cmd("userRecharge", this::userRecharge);
         server.cmd("userCash", this::userCash);
         server.cmd("userRegist", this::userRegist);
+        server.cmd("balanceDetail", this::balanceDetail);
+        server.cmd("vipInfo", this::vipInfo);
+        server.cmd("buyVip", this::buyVip);
+        otherPayByBalance = StubServer.handlerOf(server, "payByBalance");
+        server.cmd("payByBalance", this::payByBalance);
+        otherSignInfo = StubServer.handlerOf(server, "signInfo");
+        server.cmd("signInfo", this::signInfo);
+        otherUserSign = StubServer.handlerOf(server, "userSign");
+        server.cmd("userSign", this::userSign);
+        otherGetUserInfo = StubServer.handlerOf(server, "getUserInfo");
+        server.cmd("getUserInfo", this::getUserInfo);
     }
 
     private JsonArray rows(String key) {
@@ -195,7 +217,165 @@ final class MallUserArea implements StubServer.Area {
         cash.addProperty("account", StubServer.str(req, "account"));
         cash.addProperty("createdDate", now());
         rows("malluser_cashes").add(cash);
+        bill(StubServer.str(user, "uid"), "提现", amount.negate());
         return StubServer.ok();
+    }
+
+    // ---- wallet bills ----
+
+    /** {uid, page} -> the user's balance movements, newest first. */
+    private JsonObject balanceDetail(JsonObject req) {
+        String uid = StubServer.str(req, "uid");
+        if (server.findUser(uid) == null) {
+            return StubServer.fail("请先登录");
+        }
+        JsonArray list = new JsonArray();
+        JsonArray bills = rows("malluser_bills");
+        for (int i = bills.size() - 1; i >= 0; i--) {
+            if (uid.equals(StubServer.str(bills.get(i).getAsJsonObject(), "uid"))) {
+                list.add(bills.get(i));
+            }
+        }
+        return paged(list, req);
+    }
+
+    /** One movement of the user's balance: title and the signed amount ("payPrice"). */
+    private void bill(String uid, String title, BigDecimal amount) {
+        JsonObject bill = new JsonObject();
+        bill.addProperty("uid", uid);
+        bill.addProperty("title", title);
+        bill.addProperty("payPrice", (amount.signum() > 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        bill.addProperty("createdDate", now());
+        rows("malluser_bills").add(bill);
+    }
+
+    // ---- VIP ----
+
+    /** {} -> the VIP cards on sale ("vipList") and the members' rights ("permission"). */
+    private JsonObject vipInfo(JsonObject req) {
+        JsonObject reply = StubServer.ok();
+        reply.add("vipList", rows("malluser_vip_cards").deepCopy());
+        reply.add("permission", rows("malluser_vip_rights").deepCopy());
+        return reply;
+    }
+
+    /** {uid, vipId}: opens an unpaid order of that card; returns orderId. */
+    private JsonObject buyVip(JsonObject req) {
+        JsonObject user = server.findUser(StubServer.str(req, "uid"));
+        if (user == null) {
+            return StubServer.fail("请先登录");
+        }
+        JsonObject card = find(rows("malluser_vip_cards"), "vipId", StubServer.str(req, "vipId"));
+        if (card == null) {
+            return StubServer.fail("会员卡不存在");
+        }
+        String orderId = "VIP" + System.currentTimeMillis() + rows("malluser_vip_orders").size();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("uid", StubServer.str(user, "uid"));
+        order.addProperty("vipId", StubServer.str(card, "vipId"));
+        order.addProperty("orderAmount", StubServer.str(card, "vipPrice"));
+        order.addProperty("status", "0");
+        order.addProperty("createdDate", now());
+        rows("malluser_vip_orders").add(order);
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("orderId", orderId);
+        return reply;
+    }
+
+    /**
+     * {uid, orderId}: a VIP order is paid here from the balance and makes the user VIP until the
+     * card's months after today (or after the running expiry); the mall's other orders are paid
+     * where they are kept, and the money they take joins the bills.
+     */
+    private JsonObject payByBalance(JsonObject req) {
+        String uid = StubServer.str(req, "uid");
+        JsonObject user = server.findUser(uid);
+        JsonObject order = find(rows("malluser_vip_orders"), "orderId", StubServer.str(req, "orderId"));
+        if (order == null) {
+            BigDecimal before = user == null ? null : new BigDecimal(StubServer.str(user, "balance"));
+            JsonObject reply = otherPayByBalance.handle(req);
+            if (before != null && "0".equals(StubServer.str(reply, "result"))) {
+                BigDecimal paid = before.subtract(new BigDecimal(StubServer.str(user, "balance")));
+                if (paid.signum() > 0) {
+                    bill(uid, "商城订单支付", paid.negate());
+                }
+            }
+            return reply;
+        }
+        if (user == null || !uid.equals(StubServer.str(order, "uid"))) {
+            return StubServer.fail("订单不存在");
+        }
+        if (!"0".equals(StubServer.str(order, "status"))) {
+            return StubServer.fail("订单已支付");
+        }
+        BigDecimal balance = new BigDecimal(StubServer.str(user, "balance"));
+        BigDecimal amount = new BigDecimal(StubServer.str(order, "orderAmount"));
+        if (balance.compareTo(amount) < 0) {
+            return StubServer.fail("余额不足");
+        }
+        JsonObject card = find(rows("malluser_vip_cards"), "vipId", StubServer.str(order, "vipId"));
+        LocalDate from = LocalDate.now();
+        if ("1".equals(StubServer.str(user, "vip")) && !StubServer.str(user, "expiry").isEmpty()) {
+            LocalDate expiry = LocalDate.parse(StubServer.str(user, "expiry"));
+            if (expiry.isAfter(from)) {
+                from = expiry;
+            }
+        }
+        user.addProperty("balance", balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        user.addProperty("vip", "1");
+        user.addProperty("vipType", StubServer.str(card, "vipType"));
+        user.addProperty("expiry", from.plusMonths(Long.parseLong(StubServer.str(card, "months"))).toString());
+        order.addProperty("status", "1");
+        order.addProperty("payType", "wallet");
+        bill(uid, "购买" + StubServer.str(card, "vipName"), amount.negate());
+        return StubServer.ok();
+    }
+
+    // ---- sign-in and level ----
+
+    /** {uid} -> the app's sign-in state, with the seven days' rewards as the mall's "dataList" ("exp"). */
+    private JsonObject signInfo(JsonObject req) {
+        JsonObject reply = otherSignInfo.handle(req);
+        if ("0".equals(StubServer.str(reply, "result"))) {
+            // Added after the app's "datalist", so the mall's reader (which takes both names)
+            // keeps this one.
+            reply.add("dataList", rows("malluser_sign_exps").deepCopy());
+        }
+        return reply;
+    }
+
+    /** {uid}: the app's sign-in (refused a second time a day); the day's "exp" joins the user's. */
+    private JsonObject userSign(JsonObject req) {
+        JsonObject reply = otherUserSign.handle(req);
+        if ("0".equals(StubServer.str(reply, "result"))) {
+            JsonObject user = server.findUser(StubServer.str(req, "uid"));
+            int day = reply.get("sign").getAsInt();
+            int exp = rows("malluser_sign_exps").get(day - 1).getAsJsonObject().get("exp").getAsInt();
+            user.addProperty("exp", exp(user) + exp);
+            reply.addProperty("exp", String.valueOf(exp));
+        }
+        return reply;
+    }
+
+    /** {uid} -> the user's row, with the level ("expLevel") its "exp" has reached. */
+    private JsonObject getUserInfo(JsonObject req) {
+        JsonObject reply = otherGetUserInfo.handle(req);
+        if ("0".equals(StubServer.str(reply, "result"))) {
+            int exp = exp(server.findUser(StubServer.str(req, "uid")));
+            String level = "";
+            for (JsonElement e : rows("malluser_levels")) {
+                if (exp >= e.getAsJsonObject().get("exp").getAsInt()) {
+                    level = StubServer.str(e.getAsJsonObject(), "level");
+                }
+            }
+            reply.addProperty("expLevel", level);
+        }
+        return reply;
+    }
+
+    private static int exp(JsonObject user) {
+        return StubServer.str(user, "exp").isEmpty() ? 0 : user.get("exp").getAsInt();
     }
 
     /**
@@ -250,6 +430,15 @@ final class MallUserArea implements StubServer.Area {
             }
         }
         return list;
+    }
+
+    private static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
+            if (value.equals(StubServer.str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private int drawsLeft(String uid) {

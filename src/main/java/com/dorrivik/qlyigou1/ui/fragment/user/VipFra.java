@@ -126,7 +126,7 @@ public class VipFra extends TitleFragment implements EventCenter.EventListener {
         map.put("cmd", "getUserInfo");
         map.put("uid", userId);
 
-        mOkHttpHelper.post_json(getContext(), "https://shop.example/small_cir/api/service", map, new SpotsCallBack<ResultBean>(getContext()) {
+        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 tvTime.setText("到期时间：" + resultBean.getExpiry());
