@@ -32,6 +32,7 @@ public class XfmxFraTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 200);
         list.scrollToPosition(10);
+        list.measure(0, 0);
         list.layout(0, 0, 1000, 200);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor(() -> rows(list) == 12);
