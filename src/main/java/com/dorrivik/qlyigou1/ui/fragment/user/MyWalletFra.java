@@ -204,10 +204,12 @@ public class MyWalletFra extends TitleFragment implements View.OnClickListener, 
 
   @Override
   public void onEvent(EventCenter.HcbEvent event) {
-    // After a recharge or a cash withdrawal, reloads both the balance and the detail list.
+    // After a recharge or a cash withdrawal, reloads both the balance and the detail list from
+    // its first page.
     switch (event.type){
       case EVT_RECHARGE:
       case EVT_CASH:
+        page = 1;
         getUserBalance();
         balanceDetail();
         break;

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
@@ -35,7 +37,8 @@ public class MyWalletFraTest {
 
     /**
      * The wallet shows the balance and its movements, opens top-up, withdrawal and the details;
-     * a withdrawal made from it shows in both once it is done.
+     * a withdrawal made from it shows in both once it is done, the list starting again from its
+     * first page.
      */
     @Test
     public void showsTheBalanceAndItsMovements() throws Exception {
@@ -54,13 +57,20 @@ public class MyWalletFraTest {
         wallet.findViewById(R.id.tv_chongzhi).performClick();
         assertTrue(page((NaviActivity) follow(wallet)) instanceof ChongZhiFra);
 
+        list.scrollToPosition(10);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list) == 12);
+
         wallet.findViewById(R.id.tv_tx).performClick();
         NaviActivity cash = (NaviActivity) follow(wallet);
         ((EditText) cash.findViewById(R.id.et_amount)).setText("30");
         ((EditText) cash.findViewById(R.id.et_alipay)).setText("a@pay.example");
         ((EditText) cash.findViewById(R.id.et_realName)).setText("张三");
         cash.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> "70.00".equals(balance.getText().toString()) && "提现".equals(row(list, 1, R.id.tv_line_title)));
+        waitFor(() -> "70.00".equals(balance.getText().toString()) && rows(list) == 10
+                && "提现".equals(row(list, 1, R.id.tv_line_title)));
         assertEquals("-30.00", row(list, 1, R.id.tv_line_right));
         assertEquals("70.00", MallTestSupport.user(server, "1001").get("balance").getAsString());
     }
