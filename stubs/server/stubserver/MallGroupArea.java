@@ -20,6 +20,7 @@ import java.time.LocalDate;
  * <p>
  * The mall's getCouponList (it pages by "page") lists the user's coupons ("mall_user_coupons" of
  * MallArea); the food app's request of the same cmd (paged by "nowPage") goes on to its handler.
+ * getUserInfo also counts the user's mall orders by state and usable coupons for the "mine" tab.
  */
 final class MallGroupArea implements StubServer.Area {
     private static final long OPEN_MINUTES = 24 * 60;
@@ -34,6 +35,36 @@ final class MallGroupArea implements StubServer.Area {
         server.cmd("addGroupon", this::addGroupon);
         server.cmd("joinGroupon", this::joinGroupon);
         server.cmd("getGrouponList", this::getGrouponList);
+        final StubServer.Handler userInfo = StubServer.handlerOf(server, "getUserInfo");
+        server.cmd("getUserInfo", req -> withCounts(userInfo.handle(req), StubServer.str(req, "uid")));
+    }
+
+    /** The badges: orders to pay, ship, receive, evaluate and in refund; usable coupons. */
+    private JsonObject withCounts(JsonObject reply, String uid) {
+        if (!"0".equals(StubServer.str(reply, "result"))) {
+            return reply;
+        }
+        String[][] counts = {{"payCount", "1"}, {"sendCount", "2"}, {"receiveCount", "3"}, {"commentCount", "4"},
+                {"serviceCount", "7"}};
+        for (String[] count : counts) {
+            int n = 0;
+            for (JsonElement e : rows("mallorders_orders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (uid.equals(StubServer.str(order, "uid")) && count[1].equals(StubServer.str(order, "status"))) {
+                    n++;
+                }
+            }
+            reply.addProperty(count[0], String.valueOf(n));
+        }
+        int coupons = 0;
+        for (JsonElement e : rows("mall_user_coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (uid.equals(StubServer.str(c, "uid")) && "0".equals(couponState(c))) {
+                coupons++;
+            }
+        }
+        reply.addProperty("couponCount", String.valueOf(coupons));
+        return reply;
     }
 
     private JsonArray rows(String key) {

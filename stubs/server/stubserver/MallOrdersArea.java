@@ -45,6 +45,8 @@ final class MallOrdersArea implements StubServer.Area {
         server.cmd("addCartOrder", this::addCartOrder);
         server.cmd("getUserBalance", this::getUserBalance);
         server.cmd("payByBalance", this::payByBalance);
+        server.cmd("payOffline", this::payOffline);
+        server.cmd("getOfflineOrderStatus", this::getOfflineOrderStatus);
         server.cmd("checkOrderIsHot", this::checkOrderIsHot);
         server.cmd("getOrderDetail", this::getOrderDetail);
         server.cmd("getOrderList", this::getOrderList);
@@ -381,6 +383,37 @@ final class MallOrdersArea implements StubServer.Area {
         order.addProperty("status", "2");
         order.addProperty("payType", "wallet");
         return StubServer.ok();
+    }
+
+    /** {orderId, type "1" cash, "2" card} -> the unpaid order is paid in the shop, which confirms it. */
+    private JsonObject payOffline(JsonObject req) {
+        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        if (order == null) {
+            return StubServer.fail("订单不存在");
+        }
+        if (!"1".equals(StubServer.str(order, "status"))) {
+            return StubServer.fail("订单已支付");
+        }
+        order.addProperty("payType", "1".equals(StubServer.str(req, "type")) ? "cash" : "card");
+        return StubServer.ok();
+    }
+
+    /**
+     * {orderId} -> refused until the shop has confirmed the money (the order is no longer to pay);
+     * then the order's shop and no lottery draw ("prize" "0").
+     */
+    private JsonObject getOfflineOrderStatus(JsonObject req) {
+        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        if (order == null) {
+            return StubServer.fail("订单不存在");
+        }
+        if ("1".equals(StubServer.str(order, "status"))) {
+            return StubServer.fail("等待商家确认收款");
+        }
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("shopId", StubServer.str(order, "shopId"));
+        reply.addProperty("prize", "0");
+        return reply;
     }
 
     /** {orderId} -> whether the paid order won a red packet ("isHot" "1", "amount"). */

@@ -1,74 +1,17 @@
 package com.dorrivik.qlyigou1.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.bean.ResultBean;
-import com.dorrivik.qlyigou1.utils.PicassoUtil;
 
 import java.util.List;
 
 /**
- * The shops the user follows: picture, name and address. A tap reports the row position.
+ * The shops the user follows, in the rows of the shop lists. A tap reports the row position.
  */
-public class ShopCollectedAdapter extends RecyclerView.Adapter<ShopCollectedAdapter.ViewHolder> {
-    private final Context context;
-    private final List<ResultBean.DataListBean> list;
-    private OnItemClickListener listener;
-
-    public interface OnItemClickListener {
-        void OnItemClick(int position);
-    }
+public class ShopCollectedAdapter extends ShopListAdapter {
 
     public ShopCollectedAdapter(Context context, List<ResultBean.DataListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.mall_item_shop, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        ResultBean.DataListBean item = list.get(position);
-        PicassoUtil.setImag(context, item.getImage(), (ImageView) holder.find(R.id.iv_shop_img));
-        ((TextView) holder.find(R.id.tv_shop_title)).setText(item.getShopName());
-        ((TextView) holder.find(R.id.tv_shop_info)).setText(item.getContent());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnItemClick(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        <V extends View> V find(int id) {
-            return itemView.findViewById(id);
-        }
+        super(context, list);
     }
 }

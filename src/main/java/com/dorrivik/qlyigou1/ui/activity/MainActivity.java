@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.fragment.main.HomeFrg;
+import com.dorrivik.qlyigou1.ui.fragment.main.MineFra;
 import com.dorrivik.qlyigou1.ui.fragment.main.ShoppingCartFra;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener {
         tabs = findViewById(R.id.ll_mall_tabs);
         fragments.add(new HomeFrg());
         fragments.add(new ShoppingCartFra());
+        fragments.add(new MineFra());
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setOnClickListener(this);
         }

@@ -250,7 +250,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener, EventC
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "getUserInfo");
         map.put("uid", userId);
-        mOkHttpHelper.post_json(getContext(), "https://shop.example/small_cir/api/service", map, new SpotsCallBack<ResultBean>(getContext()) {
+        mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
                 mRefreshLayout.endRefreshing();

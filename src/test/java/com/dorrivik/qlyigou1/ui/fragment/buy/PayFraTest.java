@@ -18,6 +18,7 @@ import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 import com.dorrivik.qlyigou1.ui.fragment.goods.ComGoodsDetailFra;
+import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -117,5 +118,33 @@ public class PayFraTest {
         assertEquals(0, server.store().getAsJsonArray("mallorders_orders").size());
         // ButterKnife takes clicks again once the main looper has run (its flag is shared by all pages).
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Goods of a shop can be paid in the shop: the page waits until the shop confirms the money. */
+    @Test
+    public void paysInTheShop() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "off1");
+        order.addProperty("uid", "1001");
+        order.addProperty("shopId", "s1");
+        order.addProperty("status", "1");
+        order.addProperty("orderAmount", "20.00");
+        server.store().getAsJsonArray("mallorders_orders").add(order);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "GOODTYPE", "1");
+        NaviActivity pay = open(PayFra.class, bundle("orderId", "off1", "amount", "20.00"));
+        pay.findViewById(R.id.ll_xj).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        NaviActivity waiting = (NaviActivity) follow(pay);
+        assertTrue(page(waiting) instanceof LoadingFra);
+        assertEquals("cash", order.get("payType").getAsString());
+
+        waiting.findViewById(R.id.tv_result_btn).performClick();
+        waitFor(() -> "等待商家确认收款".equals(ShadowToast.getTextOfLatestToast()));
+        order.addProperty("status", "2");
+        waiting.findViewById(R.id.tv_result_btn).performClick();
+        waitFor(() -> shadowOf(waiting).peekNextStartedActivity() != null);
+        assertTrue(page((NaviActivity) follow(waiting)) instanceof PaySuccessFra);
     }
 }
