@@ -69,6 +69,7 @@ public class SelectTicketFraTest {
     private static NaviActivity picker(NaviActivity order, Intent[] request, int usable, int unusable) throws Exception {
         order.findViewById(R.id.ll_yhq).performClick();
         request[0] = shadowOf(order).getNextStartedActivityForResult().intent;
+        shadowOf(order).getNextStartedActivity(); // the same start, also kept in the list of started activities
         NaviActivity picker = Robolectric.buildActivity(NaviActivity.class, request[0]).setup().get();
         ListView canUse = picker.findViewById(R.id.xCanUseRecyclerView);
         ListView noUse = picker.findViewById(R.id.xNoUseRecyclerView);
