@@ -1,14 +1,7 @@
 package com.dorrivik.qlyigou1.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.bean.ResultBean;
 
 import java.util.List;
@@ -16,40 +9,14 @@ import java.util.List;
 /**
  * The user's messages: title, text and date.
  */
-public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
-    private final Context context;
-    private final List<ResultBean.DataListBean> list;
+public class MessageAdapter extends LineAdapter<ResultBean.DataListBean> {
 
     public MessageAdapter(Context context, List<ResultBean.DataListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.mall_item_line, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        ResultBean.DataListBean item = list.get(position);
-        ((TextView) holder.find(R.id.tv_line_title)).setText(item.getTitle());
-        ((TextView) holder.find(R.id.tv_line_sub)).setText(item.getContent());
-        ((TextView) holder.find(R.id.tv_line_right)).setText(item.getCreatedDate());
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        <V extends View> V find(int id) {
-            return itemView.findViewById(id);
-        }
+    protected void bind(ViewHolder holder, ResultBean.DataListBean item, int position) {
+        holder.setLine(item.getTitle(), item.getContent(), item.getCreatedDate());
     }
 }

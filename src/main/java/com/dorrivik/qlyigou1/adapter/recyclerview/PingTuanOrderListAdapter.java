@@ -1,14 +1,8 @@
 package com.dorrivik.qlyigou1.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.bean.ResultBean;
 
 import java.util.List;
@@ -17,15 +11,12 @@ import java.util.List;
  * The user's group-buy orders of one list type ("0" open, "1" filled up, "2" failed): the goods,
  * the shop, how many of the group have joined, and the amount paid. A tap reports the row.
  */
-public class PingTuanOrderListAdapter extends RecyclerView.Adapter<PingTuanOrderListAdapter.ViewHolder> {
-    private final Context context;
-    private final List<ResultBean.DataListBean> list;
+public class PingTuanOrderListAdapter extends LineAdapter<ResultBean.DataListBean> {
     private final String type;
     private OrderListAdapter.OnItemClickListener listener;
 
     public PingTuanOrderListAdapter(Context context, List<ResultBean.DataListBean> list, String type) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.type = type;
     }
 
@@ -45,17 +36,9 @@ public class PingTuanOrderListAdapter extends RecyclerView.Adapter<PingTuanOrder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.mall_item_line, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        ResultBean.DataListBean item = list.get(position);
-        ((TextView) holder.find(R.id.tv_line_title)).setText(item.getProductTitle());
-        ((TextView) holder.find(R.id.tv_line_sub)).setText(item.getShopName() + "  " + state(type)
-                + "  已拼" + item.getCount() + "/" + item.getTotalCount() + "人");
-        ((TextView) holder.find(R.id.tv_line_right)).setText("¥" + item.getPayPrice());
+    protected void bind(ViewHolder holder, ResultBean.DataListBean item, final int position) {
+        holder.setLine(item.getProductTitle(), item.getShopName() + "  " + state(type)
+                + "  已拼" + item.getCount() + "/" + item.getTotalCount() + "人", "¥" + item.getPayPrice());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,20 +47,5 @@ public class PingTuanOrderListAdapter extends RecyclerView.Adapter<PingTuanOrder
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        <V extends View> V find(int id) {
-            return itemView.findViewById(id);
-        }
     }
 }

@@ -1,14 +1,8 @@
 package com.dorrivik.qlyigou1.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.bean.ResultBean;
 
 import java.util.List;
@@ -16,9 +10,7 @@ import java.util.List;
 /**
  * The frequently asked questions, one title a row. A tap reports the row position.
  */
-public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.ViewHolder> {
-    private final Context context;
-    private final List<ResultBean.DataListBean> list;
+public class QuestionsAdapter extends LineAdapter<ResultBean.DataListBean> {
     private OnItemClickListener listener;
 
     public interface OnItemClickListener {
@@ -26,8 +18,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
     }
 
     public QuestionsAdapter(Context context, List<ResultBean.DataListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -35,16 +26,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.mall_item_line, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        ResultBean.DataListBean item = list.get(position);
-        ((TextView) holder.find(R.id.tv_line_title)).setText(item.getTitle());
-        ((TextView) holder.find(R.id.tv_line_sub)).setText("");
-        ((TextView) holder.find(R.id.tv_line_right)).setText("");
+    protected void bind(ViewHolder holder, ResultBean.DataListBean item, final int position) {
+        holder.setLine(item.getTitle(), "", "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,20 +36,5 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        <V extends View> V find(int id) {
-            return itemView.findViewById(id);
-        }
     }
 }

@@ -1,14 +1,7 @@
 package com.dorrivik.qlyigou1.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.bean.ResultBean;
 
 import java.util.List;
@@ -16,40 +9,14 @@ import java.util.List;
 /**
  * The user's team (the users who registered with the user's invite code): name and phone.
  */
-public class TuiGuangAdapter extends RecyclerView.Adapter<TuiGuangAdapter.ViewHolder> {
-    private final Context context;
-    private final List<ResultBean.DataListBean> list;
+public class TuiGuangAdapter extends LineAdapter<ResultBean.DataListBean> {
 
     public TuiGuangAdapter(Context context, List<ResultBean.DataListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.mall_item_line, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        ResultBean.DataListBean item = list.get(position);
-        ((TextView) holder.find(R.id.tv_line_title)).setText(item.getUserName());
-        ((TextView) holder.find(R.id.tv_line_sub)).setText(item.getMobile());
-        ((TextView) holder.find(R.id.tv_line_right)).setText("");
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        <V extends View> V find(int id) {
-            return itemView.findViewById(id);
-        }
+    protected void bind(ViewHolder holder, ResultBean.DataListBean item, int position) {
+        holder.setLine(item.getUserName(), item.getMobile(), "");
     }
 }
