@@ -111,7 +111,7 @@ final class MallArea implements StubServer.Area {
         for (JsonObject shop : shops) {
             list.add(shopRow(shop));
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     /** {type ("2" = by sales), categoryId (a sub-category or a whole category), page}. */
@@ -202,7 +202,7 @@ final class MallArea implements StubServer.Area {
                 list.add(e);
             }
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     /**
@@ -228,7 +228,7 @@ final class MallArea implements StubServer.Area {
                 list.add(row);
             }
         }
-        JsonObject reply = paged(list, req);
+        JsonObject reply = StubServer.mallPaged(list, req);
         reply.addProperty("totalCount", StubServer.str(p, "groupSize"));
         return reply;
     }
@@ -351,7 +351,7 @@ final class MallArea implements StubServer.Area {
                 list.add(e);
             }
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     /** {uid}: deletes all of the user's messages. */
@@ -426,15 +426,7 @@ final class MallArea implements StubServer.Area {
         for (JsonObject p : goods) {
             list.add(goodsRow(p));
         }
-        return paged(list, req);
-    }
-
-    /** StubServer.paged with the mall's names: "page" in, "dataList" out. */
-    private static JsonObject paged(JsonArray rows, JsonObject req) {
-        JsonObject pageReq = new JsonObject();
-        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
-        pageReq.addProperty("pageCount", StubServer.str(req, "pageCount"));
-        return rename(StubServer.paged(rows, pageReq));
+        return StubServer.mallPaged(list, req);
     }
 
     /** All rows on one page, under "dataList". */

@@ -68,30 +68,7 @@ final class MallGroupArea implements StubServer.Area {
     }
 
     private JsonArray rows(String key) {
-        JsonObject store = server.store();
-        if (!store.has(key)) {
-            store.add(key, new JsonArray());
-        }
-        return store.getAsJsonArray(key);
-    }
-
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (value.equals(StubServer.str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** StubServer.paged with the mall's names: "page" in, "dataList" out. */
-    private static JsonObject paged(JsonArray rows, JsonObject req) {
-        JsonObject pageReq = new JsonObject();
-        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
-        pageReq.addProperty("pageCount", StubServer.str(req, "pageCount"));
-        JsonObject reply = StubServer.paged(rows, pageReq);
-        reply.add("dataList", reply.remove("datalist"));
-        return reply;
+        return server.rows(key);
     }
 
     // ---- coupons ----
@@ -121,18 +98,18 @@ final class MallGroupArea implements StubServer.Area {
                     && (shopId.isEmpty() || shopId.equals(StubServer.str(c, "shopId")))) {
                 JsonObject row = c.deepCopy();
                 row.addProperty("coupondId", StubServer.str(c, "couponId"));
-                JsonObject shop = find(rows("mall_shops"), "shopId", StubServer.str(c, "shopId"));
+                JsonObject shop = StubServer.find(rows("mall_shops"), "shopId", StubServer.str(c, "shopId"));
                 row.addProperty("shopName", shop == null ? "" : StubServer.str(shop, "shopName"));
                 list.add(row);
             }
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     // ---- group buys ----
 
     private JsonObject product(String productId) {
-        return find(rows("mall_products"), "productId", productId);
+        return StubServer.find(rows("mall_products"), "productId", productId);
     }
 
     /** The members whose place is taken: seeded ones, or ones whose order is paid. */
@@ -152,7 +129,7 @@ final class MallGroupArea implements StubServer.Area {
         if (orderId.isEmpty()) {
             return true;
         }
-        JsonObject order = find(rows("mallorders_orders"), "orderId", orderId);
+        JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", orderId);
         String status = order == null ? "" : StubServer.str(order, "status");
         return !status.isEmpty() && !"1".equals(status) && !"5".equals(status);
     }
@@ -171,7 +148,7 @@ final class MallGroupArea implements StubServer.Area {
 
     /** The user's address, or null. */
     private JsonObject address(String uid, String addressId) {
-        JsonObject address = find(rows("orders_addresses"), "addressId", addressId);
+        JsonObject address = StubServer.find(rows("orders_addresses"), "addressId", addressId);
         return address != null && uid.equals(StubServer.str(address, "uid")) ? address : null;
     }
 
@@ -216,7 +193,7 @@ final class MallGroupArea implements StubServer.Area {
         if (address == null) {
             return StubServer.fail("请选择收货地址！");
         }
-        JsonObject groupon = find(rows("mall_groupons"), "grouponId", StubServer.str(req, "grouponId"));
+        JsonObject groupon = StubServer.find(rows("mall_groupons"), "grouponId", StubServer.str(req, "grouponId"));
         if (groupon == null) {
             return StubServer.fail("拼团不存在");
         }
@@ -289,13 +266,13 @@ final class MallGroupArea implements StubServer.Area {
             if (!uid.equals(StubServer.str(m, "uid")) || StubServer.str(m, "orderId").isEmpty() || !paid(m)) {
                 continue;
             }
-            JsonObject groupon = find(rows("mall_groupons"), "grouponId", StubServer.str(m, "grouponId"));
+            JsonObject groupon = StubServer.find(rows("mall_groupons"), "grouponId", StubServer.str(m, "grouponId"));
             if (groupon == null || !state(groupon).equals(StubServer.str(req, "type"))) {
                 continue;
             }
-            JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(m, "orderId"));
+            JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(m, "orderId"));
             JsonObject product = product(StubServer.str(groupon, "productId"));
-            JsonObject shop = find(rows("mall_shops"), "shopId", StubServer.str(product, "shopId"));
+            JsonObject shop = StubServer.find(rows("mall_shops"), "shopId", StubServer.str(product, "shopId"));
             JsonObject row = new JsonObject();
             row.addProperty("orderId", StubServer.str(order, "orderId"));
             row.addProperty("grouponId", StubServer.str(groupon, "grouponId"));
@@ -308,6 +285,6 @@ final class MallGroupArea implements StubServer.Area {
             row.addProperty("totalCount", String.valueOf(size(product)));
             list.add(row);
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 }

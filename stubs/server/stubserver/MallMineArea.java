@@ -54,7 +54,7 @@ final class MallMineArea implements StubServer.Area {
                 amount = amount.add(new BigDecimal(StubServer.str(c, "amount")));
             }
         }
-        JsonObject reply = paged(team, req);
+        JsonObject reply = StubServer.mallPaged(team, req);
         reply.addProperty("teamAmount", amount.setScale(2).toPlainString());
         reply.addProperty("teamCount", String.valueOf(team.size()));
         return reply;
@@ -71,7 +71,7 @@ final class MallMineArea implements StubServer.Area {
             JsonObject c = e.getAsJsonObject();
             if (uid.equals(StubServer.str(c, "uid"))) {
                 JsonObject row = c.deepCopy();
-                JsonObject p = find("mall_products", "productId", StubServer.str(c, "productId"));
+                JsonObject p = StubServer.find(rows("mall_products"), "productId", StubServer.str(c, "productId"));
                 if (p != null) {
                     row.addProperty("productTitle", StubServer.str(p, "productTitle"));
                     row.addProperty("productImage", StubServer.str(p, "productImage"));
@@ -79,7 +79,7 @@ final class MallMineArea implements StubServer.Area {
                 list.add(row);
             }
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     /** {uid, page} -> the shops the user follows. */
@@ -91,7 +91,7 @@ final class MallMineArea implements StubServer.Area {
         JsonArray list = new JsonArray();
         if (user.has("mall_collect_shops")) {
             for (JsonElement id : user.getAsJsonArray("mall_collect_shops")) {
-                JsonObject shop = find("mall_shops", "shopId", id.getAsString());
+                JsonObject shop = StubServer.find(rows("mall_shops"), "shopId", id.getAsString());
                 if (shop != null) {
                     JsonObject row = new JsonObject();
                     row.addProperty("shopId", StubServer.str(shop, "shopId"));
@@ -102,27 +102,6 @@ final class MallMineArea implements StubServer.Area {
                 }
             }
         }
-        return paged(list, req);
-    }
-
-    // ---- helpers ----
-
-    private JsonObject find(String key, String idKey, String id) {
-        for (JsonElement e : rows(key)) {
-            if (id.equals(StubServer.str(e.getAsJsonObject(), idKey))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** StubServer.paged with the mall's names: "page" in, "dataList" out. */
-    private static JsonObject paged(JsonArray rows, JsonObject req) {
-        JsonObject pageReq = new JsonObject();
-        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
-        pageReq.addProperty("pageCount", StubServer.str(req, "pageCount"));
-        JsonObject reply = StubServer.paged(rows, pageReq);
-        reply.add("dataList", reply.remove("datalist"));
-        return reply;
+        return StubServer.mallPaged(list, req);
     }
 }

@@ -58,20 +58,7 @@ final class MallOrdersArea implements StubServer.Area {
     }
 
     private JsonArray rows(String key) {
-        JsonObject store = server.store();
-        if (!store.has(key)) {
-            store.add(key, new JsonArray());
-        }
-        return store.getAsJsonArray(key);
-    }
-
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (value.equals(StubServer.str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.rows(key);
     }
 
     private static String money(BigDecimal value) {
@@ -100,7 +87,7 @@ final class MallOrdersArea implements StubServer.Area {
             return StubServer.fail("请选择收货地址！");
         }
         JsonObject product = product(StubServer.str(req, "productId"));
-        JsonObject sku = product == null ? null : find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(req, "skuId"));
+        JsonObject sku = product == null ? null : StubServer.find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(req, "skuId"));
         if (sku == null) {
             return StubServer.fail("商品不存在");
         }
@@ -176,12 +163,12 @@ final class MallOrdersArea implements StubServer.Area {
 
     /** The user's address, or null. */
     private JsonObject address(String uid, String addressId) {
-        JsonObject address = find(rows("orders_addresses"), "addressId", addressId);
+        JsonObject address = StubServer.find(rows("orders_addresses"), "addressId", addressId);
         return address != null && uid.equals(StubServer.str(address, "uid")) ? address : null;
     }
 
     private JsonObject product(String productId) {
-        return find(rows("mall_products"), "productId", productId);
+        return StubServer.find(rows("mall_products"), "productId", productId);
     }
 
     /** {uid, productId, skuId, count, type} -> the pieces join the user's cart line of that spec. */
@@ -191,7 +178,7 @@ final class MallOrdersArea implements StubServer.Area {
             return StubServer.fail("请先登录");
         }
         JsonObject product = product(StubServer.str(req, "productId"));
-        JsonObject sku = product == null ? null : find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(req, "skuId"));
+        JsonObject sku = product == null ? null : StubServer.find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(req, "skuId"));
         if (sku == null) {
             return StubServer.fail("商品不存在");
         }
@@ -233,10 +220,10 @@ final class MallOrdersArea implements StubServer.Area {
                 continue;
             }
             JsonObject product = product(StubServer.str(line, "productId"));
-            JsonObject sku = find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
-            JsonObject group = find(groups, "shopId", StubServer.str(product, "shopId"));
+            JsonObject sku = StubServer.find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
+            JsonObject group = StubServer.find(groups, "shopId", StubServer.str(product, "shopId"));
             if (group == null) {
-                JsonObject shop = find(rows("mall_shops"), "shopId", StubServer.str(product, "shopId"));
+                JsonObject shop = StubServer.find(rows("mall_shops"), "shopId", StubServer.str(product, "shopId"));
                 group = new JsonObject();
                 group.addProperty("shopId", StubServer.str(shop, "shopId"));
                 group.addProperty("shopName", StubServer.str(shop, "shopName"));
@@ -255,7 +242,7 @@ final class MallOrdersArea implements StubServer.Area {
 
     /** The user's cart line, or null. */
     private JsonObject cartLine(String uid, String cartId) {
-        JsonObject line = find(rows("mallorders_carts"), "cartId", cartId);
+        JsonObject line = StubServer.find(rows("mallorders_carts"), "cartId", cartId);
         return line != null && uid.equals(StubServer.str(line, "uid")) ? line : null;
     }
 
@@ -265,7 +252,7 @@ final class MallOrdersArea implements StubServer.Area {
         if (line == null) {
             return StubServer.fail("购物车无此商品");
         }
-        JsonObject sku = find(product(StubServer.str(line, "productId")).getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
+        JsonObject sku = StubServer.find(product(StubServer.str(line, "productId")).getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
         int count = Integer.parseInt(StubServer.str(req, "count"));
         if (count < 1 || count > Integer.parseInt(StubServer.str(sku, "skuStock"))) {
             return StubServer.fail("库存不足");
@@ -318,7 +305,7 @@ final class MallOrdersArea implements StubServer.Area {
                 return StubServer.fail("购物车无此商品");
             }
             JsonObject product = product(StubServer.str(line, "productId"));
-            JsonObject sku = find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
+            JsonObject sku = StubServer.find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
             int count = Integer.parseInt(StubServer.str(line, "count"));
             if (count > Integer.parseInt(StubServer.str(sku, "skuStock"))) {
                 return StubServer.fail("库存不足");
@@ -344,7 +331,7 @@ final class MallOrdersArea implements StubServer.Area {
             coupon.addProperty("status", "1");
         }
         for (JsonObject line : lines) {
-            JsonObject sku = find(product(StubServer.str(line, "productId")).getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
+            JsonObject sku = StubServer.find(product(StubServer.str(line, "productId")).getAsJsonArray("skuList"), "skuId", StubServer.str(line, "skuId"));
             sku.addProperty("skuStock", String.valueOf(Integer.parseInt(StubServer.str(sku, "skuStock"))
                     - Integer.parseInt(StubServer.str(line, "count"))));
             rows("mallorders_carts").remove(line);
@@ -367,7 +354,7 @@ final class MallOrdersArea implements StubServer.Area {
     private JsonObject payByBalance(JsonObject req) {
         String uid = StubServer.str(req, "uid");
         JsonObject user = server.findUser(uid);
-        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
         if (user == null || order == null || !uid.equals(StubServer.str(order, "uid"))) {
             return StubServer.fail("订单不存在");
         }
@@ -387,7 +374,7 @@ final class MallOrdersArea implements StubServer.Area {
 
     /** {orderId, type "1" cash, "2" card} -> the unpaid order is paid in the shop, which confirms it. */
     private JsonObject payOffline(JsonObject req) {
-        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
         if (order == null) {
             return StubServer.fail("订单不存在");
         }
@@ -403,7 +390,7 @@ final class MallOrdersArea implements StubServer.Area {
      * then the order's shop and no lottery draw ("prize" "0").
      */
     private JsonObject getOfflineOrderStatus(JsonObject req) {
-        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
         if (order == null) {
             return StubServer.fail("订单不存在");
         }
@@ -418,7 +405,7 @@ final class MallOrdersArea implements StubServer.Area {
 
     /** {orderId} -> whether the paid order won a red packet ("isHot" "1", "amount"). */
     private JsonObject checkOrderIsHot(JsonObject req) {
-        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
         if (order == null) {
             return StubServer.fail("订单不存在");
         }
@@ -451,12 +438,12 @@ final class MallOrdersArea implements StubServer.Area {
 
     /** The order named by the request's orderId if it is the request's user's, else null. */
     private JsonObject userOrder(JsonObject req) {
-        JsonObject order = find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
+        JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
         return order != null && StubServer.str(req, "uid").equals(StubServer.str(order, "uid")) ? order : null;
     }
 
     private String shopName(JsonObject order) {
-        JsonObject shop = find(rows("mall_shops"), "shopId", StubServer.str(order, "shopId"));
+        JsonObject shop = StubServer.find(rows("mall_shops"), "shopId", StubServer.str(order, "shopId"));
         return shop == null ? "" : StubServer.str(shop, "shopName");
     }
 
@@ -471,7 +458,7 @@ final class MallOrdersArea implements StubServer.Area {
         }
         String type = StubServer.str(req, "type");
         List<String> states = "0".equals(type) ? null : Collections.singletonList(type);
-        return paged(orderRows(uid, states), req);
+        return StubServer.mallPaged(orderRows(uid, states), req);
     }
 
     /** {uid, page} -> the user's orders with a refund asked, made or refused, newest first. */
@@ -480,7 +467,7 @@ final class MallOrdersArea implements StubServer.Area {
         if (server.findUser(uid) == null) {
             return StubServer.fail("请先登录");
         }
-        return paged(orderRows(uid, Arrays.asList("7", "8", "9")), req);
+        return StubServer.mallPaged(orderRows(uid, Arrays.asList("7", "8", "9")), req);
     }
 
     /** The list rows of the user's orders in one of the states (all when null), newest first. */
@@ -504,15 +491,6 @@ final class MallOrdersArea implements StubServer.Area {
         return list;
     }
 
-    /** StubServer.paged with the mall's names: "page" in, "dataList" out. */
-    private static JsonObject paged(JsonArray rows, JsonObject req) {
-        JsonObject pageReq = new JsonObject();
-        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
-        JsonObject reply = StubServer.paged(rows, pageReq);
-        reply.add("dataList", reply.remove("datalist"));
-        return reply;
-    }
-
     /** {uid, orderId} -> the unpaid order is cancelled; its goods go back to stock, its coupon back to unused. */
     private JsonObject cancelOrder(JsonObject req) {
         JsonObject order = userOrder(req);
@@ -525,7 +503,7 @@ final class MallOrdersArea implements StubServer.Area {
         for (JsonElement e : order.getAsJsonArray("orderItem")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject product = product(StubServer.str(item, "productId"));
-            JsonObject sku = product == null ? null : find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(item, "skuId"));
+            JsonObject sku = product == null ? null : StubServer.find(product.getAsJsonArray("skuList"), "skuId", StubServer.str(item, "skuId"));
             if (sku != null) {
                 sku.addProperty("skuStock", String.valueOf(Integer.parseInt(StubServer.str(sku, "skuStock"))
                         + Integer.parseInt(StubServer.str(item, "count"))));
@@ -580,7 +558,7 @@ final class MallOrdersArea implements StubServer.Area {
         JsonArray images = new JsonArray();
         if (req.has("images") && req.get("images").isJsonArray()) {
             for (JsonElement url : req.getAsJsonArray("images")) {
-                if (find(rows("mallorders_uploads"), "url", url.getAsString()) == null) {
+                if (StubServer.find(rows("mallorders_uploads"), "url", url.getAsString()) == null) {
                     return StubServer.fail("图片不存在");
                 }
                 images.add(url.getAsString());

@@ -32,11 +32,7 @@ final class MallSystemArea implements StubServer.Area {
 
     /** {page} -> the questions (title, url), in stored order. */
     private JsonObject faqList(JsonObject req) {
-        JsonObject pageReq = new JsonObject();
-        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
-        JsonObject reply = StubServer.paged(server.store().getAsJsonArray("mallsystem_faqs"), pageReq);
-        reply.add("dataList", reply.remove("datalist"));
-        return reply;
+        return StubServer.mallPaged(server.store().getAsJsonArray("mallsystem_faqs"), req);
     }
 
     /**

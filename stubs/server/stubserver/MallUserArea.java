@@ -144,7 +144,7 @@ final class MallUserArea implements StubServer.Area {
                 list.add(records.get(i));
             }
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     /** {uid, page} -> the goods the user keeps ("mall_collect_products" of the user row). */
@@ -163,7 +163,7 @@ final class MallUserArea implements StubServer.Area {
                 }
             }
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     /**
@@ -236,7 +236,7 @@ final class MallUserArea implements StubServer.Area {
                 list.add(bills.get(i));
             }
         }
-        return paged(list, req);
+        return StubServer.mallPaged(list, req);
     }
 
     /** One movement of the user's balance: title and the signed amount ("payPrice"). */
@@ -265,7 +265,7 @@ final class MallUserArea implements StubServer.Area {
         if (user == null) {
             return StubServer.fail("请先登录");
         }
-        JsonObject card = find(rows("malluser_vip_cards"), "vipId", StubServer.str(req, "vipId"));
+        JsonObject card = StubServer.find(rows("malluser_vip_cards"), "vipId", StubServer.str(req, "vipId"));
         if (card == null) {
             return StubServer.fail("会员卡不存在");
         }
@@ -291,7 +291,7 @@ final class MallUserArea implements StubServer.Area {
     private JsonObject payByBalance(JsonObject req) {
         String uid = StubServer.str(req, "uid");
         JsonObject user = server.findUser(uid);
-        JsonObject order = find(rows("malluser_vip_orders"), "orderId", StubServer.str(req, "orderId"));
+        JsonObject order = StubServer.find(rows("malluser_vip_orders"), "orderId", StubServer.str(req, "orderId"));
         if (order == null) {
             BigDecimal before = user == null ? null : new BigDecimal(StubServer.str(user, "balance"));
             JsonObject reply = otherPayByBalance.handle(req);
@@ -314,7 +314,7 @@ final class MallUserArea implements StubServer.Area {
         if (balance.compareTo(amount) < 0) {
             return StubServer.fail("余额不足");
         }
-        JsonObject card = find(rows("malluser_vip_cards"), "vipId", StubServer.str(order, "vipId"));
+        JsonObject card = StubServer.find(rows("malluser_vip_cards"), "vipId", StubServer.str(order, "vipId"));
         LocalDate from = LocalDate.now();
         if ("1".equals(StubServer.str(user, "vip")) && !StubServer.str(user, "expiry").isEmpty()) {
             LocalDate expiry = LocalDate.parse(StubServer.str(user, "expiry"));
@@ -432,15 +432,6 @@ final class MallUserArea implements StubServer.Area {
         return list;
     }
 
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) {
-            if (value.equals(StubServer.str(e.getAsJsonObject(), key))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private int drawsLeft(String uid) {
         JsonObject counts = server.store().getAsJsonObject("malluser_prize_counts");
         return counts.has(uid) ? counts.get(uid).getAsInt() : 0;
@@ -456,15 +447,5 @@ final class MallUserArea implements StubServer.Area {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    /** StubServer.paged with the mall's names: "page" in, "dataList" out. */
-    private static JsonObject paged(JsonArray rows, JsonObject req) {
-        JsonObject pageReq = new JsonObject();
-        pageReq.addProperty("nowPage", StubServer.str(req, "page"));
-        pageReq.addProperty("pageCount", StubServer.str(req, "pageCount"));
-        JsonObject reply = StubServer.paged(rows, pageReq);
-        reply.add("dataList", reply.remove("datalist"));
-        return reply;
     }
 }
