@@ -114,6 +114,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 return fragments.size();
             }
         });
+        main_pager.setOffscreenPageLimit(fragments.size());
         selectTab(main_pager.getCurrentItem());
     }
 

@@ -73,6 +73,22 @@ public class MainActivityTest {
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof MineFragment);
     }
 
+    /** Home -> points -> home and mine -> home -> mine: each tab shows its page again. */
+    @Test
+    public void walkingTheTabsBackAndForthShowsEachPage() throws Exception {
+        MainActivity activity = launch();
+        ViewPager pager = activity.findViewById(R.id.main_pager);
+        int[] tabs = {R.id.tv_tab_home, R.id.tv_tab_integral, R.id.tv_tab_home,
+                R.id.tv_tab_mine, R.id.tv_tab_home, R.id.tv_tab_mine};
+        int[] pages = {2, 0, 2, 1, 2, 1};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i], pager.getCurrentItem());
+            assertTrue(activity.findViewById(tabs[i]).isSelected());
+        }
+    }
+
     @Test
     public void newerServerVersionShowsUpdateDialogWhoseButtonOpensTheUrl() throws Exception {
         server.store().getAsJsonObject("versions").getAsJsonObject("2").addProperty("versionnum", "2");
