@@ -16,7 +16,6 @@ import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +38,6 @@ public final class MallTestSupport {
             AppTestSupport.loginSeededUser();
             SharePrefUtil.saveString(app, "uid", AppTestSupport.SEEDED_UID);
         }
-        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         return server;
     }
 

@@ -17,7 +17,6 @@ import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
-import com.squareup.picasso.PicassoProvider;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -41,8 +40,6 @@ public class NineNineQRCodeActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.loginSeededUser();
-        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** The text of the QR code an activity's ImageView shows, read with zxing. */
