@@ -30,6 +30,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.util.AppUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.LoginQuickFragmentUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 import com.dorrivik.qlyigou1.ui.activity.MainActivity;
+import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -119,6 +120,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void goShoppingMall() {
+        // The mall reads the position from its own "lat"/"lng"; without one it keeps its defaults.
+        if (!TextUtils.isEmpty(AppConfig.User_LA) && !TextUtils.isEmpty(AppConfig.User_LO)) {
+            SharePrefUtil.saveString(activity, "lat", AppConfig.User_LA);
+            SharePrefUtil.saveString(activity, "lng", AppConfig.User_LO);
+        }
         startActivity(MainActivity.class);
     }
 

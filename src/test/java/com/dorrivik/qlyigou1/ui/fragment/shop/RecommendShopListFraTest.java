@@ -1,12 +1,14 @@
 package com.dorrivik.qlyigou1.ui.fragment.shop;
 
-import static com.dorrivik.qlyigou1.MallTestSupport.open;
+import static com.dorrivik.qlyigou1.MallTestSupport.follow;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,23 +18,50 @@ import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 import com.dorrivik.qlyigou1.ui.activity.ShopDetailActivity;
-import com.dorrivik.qlyigou1.utils.SharePrefUtil;
+import com.galtevia.divinelandbj.SZWaimai_yh.AppConfig;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.MainActivity;
+import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendShopListFraTest {
 
-    /** The shops, nearest to the stored position first; a shop opens its page. */
+    @After
+    public void tearDown() {
+        System.clearProperty("stub.location");
+    }
+
+    /**
+     * Opened from the app's home after the device was located: the shops, nearest to that
+     * position first; a shop opens its page.
+     */
     @Test
     public void listsShopsNearestFirst() throws Exception {
         MallTestSupport.setUp(true);
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "lat", "22.5480");
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "lng", "114.1200");
-        NaviActivity page = open(RecommendShopListFra.class, new Bundle());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        SpUtil.put("agreement", true);
+        AppConfig.User_LA = "";
+        AppConfig.User_LO = "";
+        System.setProperty("stub.location", "22.5480,114.1200,深圳市,东门");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        waitFor(() -> "22.548".equals(AppConfig.User_LA));
+        home.findViewById(R.id.tv_tab_home).performClick();
+        waitFor(() -> home.findViewById(R.id.tv_type_5) != null && home.findViewById(R.id.tv_type_5).isShown());
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.tv_type_5).performClick();
+        Activity mall = follow(home);
+        mall.findViewById(R.id.tv_more_mdtj).performClick();
+        NaviActivity page = (NaviActivity) follow(mall);
+
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
         waitFor(() -> MallTestSupport.rows(list) == 3);
         View first = list.getLayoutManager().findViewByPosition(1);
