@@ -139,7 +139,6 @@ public class PayFra extends TitleFragment implements View.OnClickListener {
             ivSk.setImageResource(R.mipmap.ic_weixuan);
             ivXj.setImageResource(R.mipmap.ic_weixuan);
             ivQb.setImageResource(R.mipmap.ic_xuanze);
-            pay(channel);
         }
     }
 
@@ -278,6 +277,9 @@ public class PayFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean resultBean) {
                 tvYve.setText("（余额：¥" + resultBean.getBalance() + "）");
                 wallet = resultBean.getBalance();
+                if (Double.parseDouble(amount) == 0) {
+                    pay(channel);
+                }
             }
 
             @Override

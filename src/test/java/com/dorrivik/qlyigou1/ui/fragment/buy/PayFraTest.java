@@ -9,9 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrivik.qlyigou1.MallTestSupport;
@@ -78,6 +80,31 @@ public class PayFraTest {
         NaviActivity detail = (NaviActivity) follow(done);
         waitFor(() -> "¥59.90".equals(text(detail, R.id.tv_money)));
         assertEquals("待发货", text(detail, R.id.tv_state));
+    }
+
+    /** A coupon that covers the price leaves ¥0.00: the wallet pays it once its balance is known. */
+    @Test
+    public void paysAFreeOrderFromTheWallet() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        SelectTicketFraTest.giveCoupon(server, "sc9", "60", "50");
+        NaviActivity order = orderPage("张三");
+        Intent[] request = new Intent[1];
+        NaviActivity picker = SelectTicketFraTest.picker(order, request, 1, 0);
+        ((ListView) picker.findViewById(R.id.xCanUseRecyclerView)).getChildAt(0).performClick();
+        shadowOf(order).receiveResult(request[0], 1, shadowOf(picker).getResultIntent());
+        assertEquals("¥0.00", text(order, R.id.tv_price));
+        order.findViewById(R.id.tv_goPay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+
+        NaviActivity pay = (NaviActivity) follow(order);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        NaviActivity done = (NaviActivity) follow(pay);
+        assertTrue(page(done) instanceof PaySuccessFra);
+        JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
+        JsonObject made = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("0.00", made.get("orderAmount").getAsString());
+        assertEquals("2", made.get("status").getAsString());
     }
 
     /** A wallet that does not cover the order pays nothing; WeChat and Alipay (BeeCloud) leave it unpaid. */

@@ -40,7 +40,7 @@ public class SelectTicketFraTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void giveCoupon(StubServer server, String couponId, String amount, String price) {
+    static void giveCoupon(StubServer server, String couponId, String amount, String price) {
         JsonObject c = new JsonObject();
         c.addProperty("couponId", couponId);
         c.addProperty("shopId", "s1");
@@ -66,7 +66,7 @@ public class SelectTicketFraTest {
     }
 
     /** The coupon picker of the order page, once it sorted the user's coupons of the shop. */
-    private static NaviActivity picker(NaviActivity order, Intent[] request, int usable, int unusable) throws Exception {
+    static NaviActivity picker(NaviActivity order, Intent[] request, int usable, int unusable) throws Exception {
         order.findViewById(R.id.ll_yhq).performClick();
         request[0] = shadowOf(order).getNextStartedActivityForResult().intent;
         shadowOf(order).getNextStartedActivity(); // the same start, also kept in the list of started activities
