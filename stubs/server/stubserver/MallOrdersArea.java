@@ -28,7 +28,9 @@ import java.util.regex.Pattern;
  * "5" cancelled, "7" refund asked, "8" refunded, "9" refund refused (the shop ships and decides
  * refunds outside the app). The user's order lists, cancelling, confirming receipt, refund
  * requests and the images uploaded for them (POST /small_cir/api/uploadImage, kept in
- * "mallorders_uploads") are here too. Its rows come from seed-mallorders.json.
+ * "mallorders_uploads") are here too, and what a paid order earns by its shop's rules (a shop row
+ * of seed-mall.json): a red packet ("hongbaoMin", "hongbaoAmount") and, paid in the shop, lottery
+ * draws ("draws"). Its rows come from seed-mallorders.json.
  */
 final class MallOrdersArea implements StubServer.Area {
     private StubServer server;
@@ -387,7 +389,9 @@ final class MallOrdersArea implements StubServer.Area {
 
     /**
      * {orderId} -> refused until the shop has confirmed the money (the order is no longer to pay);
-     * then the order's shop and no lottery draw ("prize" "0").
+     * then the order's shop and the lottery draws the payment earned ("prize"): the shop's "draws"
+     * (none without), kept on the order and added once to the user's draws left
+     * ("malluser_prize_counts" of MallUserArea).
      */
     private JsonObject getOfflineOrderStatus(JsonObject req) {
         JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
@@ -397,20 +401,50 @@ final class MallOrdersArea implements StubServer.Area {
         if ("1".equals(StubServer.str(order, "status"))) {
             return StubServer.fail("等待商家确认收款");
         }
+        if (!order.has("draws")) {
+            String draws = StubServer.str(shop(order), "draws");
+            order.addProperty("draws", draws.isEmpty() ? "0" : draws);
+            JsonObject counts = server.store().getAsJsonObject("malluser_prize_counts");
+            String uid = StubServer.str(order, "uid");
+            int left = counts.has(uid) ? counts.get(uid).getAsInt() : 0;
+            counts.addProperty(uid, left + Integer.parseInt(StubServer.str(order, "draws")));
+        }
         JsonObject reply = StubServer.ok();
         reply.addProperty("shopId", StubServer.str(order, "shopId"));
-        reply.addProperty("prize", "0");
+        reply.addProperty("prize", StubServer.str(order, "draws"));
         return reply;
     }
 
-    /** {orderId} -> whether the paid order won a red packet ("isHot" "1", "amount"). */
+    /**
+     * {orderId} -> whether the paid order won a red packet ("isHot" "1", "amount"): by its shop's
+     * rule, an order of at least "hongbaoMin" wins "hongbaoAmount". The win is kept on the order
+     * ("hongbao") and paid once into the user's balance, as a movement of "malluser_bills" (of
+     * MallUserArea).
+     */
     private JsonObject checkOrderIsHot(JsonObject req) {
         JsonObject order = StubServer.find(rows("mallorders_orders"), "orderId", StubServer.str(req, "orderId"));
         if (order == null) {
             return StubServer.fail("订单不存在");
         }
+        String status = StubServer.str(order, "status");
+        JsonObject shop = shop(order);
+        String min = StubServer.str(shop, "hongbaoMin");
+        if (!order.has("hongbao") && !"1".equals(status) && !"5".equals(status) && !min.isEmpty()
+                && new BigDecimal(StubServer.str(order, "orderAmount")).compareTo(new BigDecimal(min)) >= 0) {
+            BigDecimal amount = new BigDecimal(StubServer.str(shop, "hongbaoAmount"));
+            order.addProperty("hongbao", money(amount));
+            JsonObject user = server.findUser(StubServer.str(order, "uid"));
+            user.addProperty("balance", money(new BigDecimal(StubServer.str(user, "balance")).add(amount)));
+            JsonObject bill = new JsonObject();
+            bill.addProperty("uid", StubServer.str(order, "uid"));
+            bill.addProperty("title", "现金红包");
+            bill.addProperty("payPrice", "+" + money(amount));
+            bill.addProperty("createdDate", now());
+            rows("malluser_bills").add(bill);
+        }
         JsonObject reply = StubServer.ok();
-        reply.addProperty("isHot", "0");
+        reply.addProperty("isHot", order.has("hongbao") ? "1" : "0");
+        reply.addProperty("amount", StubServer.str(order, "hongbao"));
         return reply;
     }
 
@@ -443,8 +477,13 @@ final class MallOrdersArea implements StubServer.Area {
     }
 
     private String shopName(JsonObject order) {
+        return StubServer.str(shop(order), "shopName");
+    }
+
+    /** The order's shop (an empty row when it is gone). */
+    private JsonObject shop(JsonObject order) {
         JsonObject shop = StubServer.find(rows("mall_shops"), "shopId", StubServer.str(order, "shopId"));
-        return shop == null ? "" : StubServer.str(shop, "shopName");
+        return shop == null ? new JsonObject() : shop;
     }
 
     /**

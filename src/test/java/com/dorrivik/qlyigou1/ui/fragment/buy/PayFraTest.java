@@ -6,6 +6,7 @@ import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.dorrivik.qlyigou1.MallTestSupport.page;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
+import com.dorrivik.qlyigou1.ui.fragment.ChouJiangFra;
 import com.dorrivik.qlyigou1.ui.fragment.goods.ComGoodsDetailFra;
 import com.dorrivik.qlyigou1.utils.SharePrefUtil;
+import com.dorrivik.qlyigou1.view.ChoujiangDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -52,7 +58,14 @@ public class PayFraTest {
         return order;
     }
 
-    /** Buying now: the order is made, the wallet pays it and the payment result page opens. */
+    private static String balance(StubServer server) {
+        return MallTestSupport.user(server, "1001").get("balance").getAsString();
+    }
+
+    /**
+     * Buying now: the order is made, the wallet pays it and the payment result page opens; the
+     * order reaches its shop's red packet rule (from 50.00), so 5.00 joins the wallet.
+     */
     @Test
     public void buysAGoodsAndPaysFromTheWallet() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
@@ -67,9 +80,14 @@ public class PayFraTest {
         pay.findViewById(R.id.ll_qb).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("40.10", balance(server));
         NaviActivity done = (NaviActivity) follow(pay);
         assertTrue(page(done) instanceof PaySuccessFra);
-        assertEquals("40.10", MallTestSupport.user(server, "1001").get("balance").getAsString());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("¥5.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("45.10", balance(server));
+        JsonArray bills = server.store().getAsJsonArray("malluser_bills");
+        assertEquals("+5.00", bills.get(bills.size() - 1).getAsJsonObject().get("payPrice").getAsString());
         JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
         JsonObject made = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("p1-1", made.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("skuId").getAsString());
@@ -82,7 +100,10 @@ public class PayFraTest {
         assertEquals("待发货", text(detail, R.id.tv_state));
     }
 
-    /** A coupon that covers the price leaves ¥0.00: the wallet pays it once its balance is known. */
+    /**
+     * A coupon that covers the price leaves ¥0.00: the wallet pays it once its balance is known,
+     * and the free order earns no red packet.
+     */
     @Test
     public void paysAFreeOrderFromTheWallet() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
@@ -105,6 +126,9 @@ public class PayFraTest {
         JsonObject made = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("0.00", made.get("orderAmount").getAsString());
         assertEquals("2", made.get("status").getAsString());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("100.00", balance(server));
     }
 
     /** A wallet that does not cover the order pays nothing; WeChat and Alipay (BeeCloud) leave it unpaid. */
@@ -147,7 +171,10 @@ public class PayFraTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Goods of a shop can be paid in the shop: the page waits until the shop confirms the money. */
+    /**
+     * Goods of a shop can be paid in the shop: the page waits until the shop confirms the money;
+     * the payment earns the shop's draws, drawn on the shop's wheel.
+     */
     @Test
     public void paysInTheShop() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
@@ -172,6 +199,20 @@ public class PayFraTest {
         order.addProperty("status", "2");
         waiting.findViewById(R.id.tv_result_btn).performClick();
         waitFor(() -> shadowOf(waiting).peekNextStartedActivity() != null);
-        assertTrue(page((NaviActivity) follow(waiting)) instanceof PaySuccessFra);
+        NaviActivity done = (NaviActivity) follow(waiting);
+        assertTrue(page(done) instanceof PaySuccessFra);
+        ChoujiangDialog draws = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            draws = d instanceof ChoujiangDialog ? (ChoujiangDialog) d : draws;
+        }
+        assertEquals("恭喜您获得2次抽奖机会", ((TextView) draws.findViewById(R.id.tv_choujiang_text)).getText().toString());
+        draws.findViewById(R.id.tv_qcj).performClick();
+        NaviActivity wheel = (NaviActivity) follow(done);
+        assertTrue(page(wheel) instanceof ChouJiangFra);
+        waitFor(() -> "5次".equals(text(wheel, R.id.tv_times)));
+        wheel.findViewById(R.id.go).performClick();
+        waitFor(() -> "4次".equals(text(wheel, R.id.tv_times)));
+        JsonArray records = server.store().getAsJsonArray("malluser_prize_records");
+        assertTrue(records.get(records.size() - 1).getAsJsonObject().get("prizeId").getAsString().startsWith("s1pz"));
     }
 }

@@ -107,8 +107,9 @@ public class ShoppingCartFraTest {
         pay.findViewById(R.id.ll_qb).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertTrue(page((NaviActivity) follow(pay)) instanceof PaySuccessFra);
+        // Read before the result page asks for the order's red packet (its shop's rule gives one).
         assertEquals("0.40", MallTestSupport.user(server, "1001").get("balance").getAsString());
+        assertTrue(page((NaviActivity) follow(pay)) instanceof PaySuccessFra);
         assertEquals(0, server.store().getAsJsonArray("mallorders_carts").size());
         JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
         assertEquals(2, orders.get(0).getAsJsonObject().getAsJsonArray("orderItem").size());
