@@ -128,7 +128,9 @@ final class AccountArea implements StubServer.Area {
             user.addProperty("thirdUid", thirdUid);
             user.addProperty("openid", str(req, "openid"));
             user.addProperty("nickname", str(req, "nickName"));
-            user.addProperty("icon", str(req, "icon"));
+            if (!str(req, "icon").isEmpty()) {
+                user.addProperty("icon", str(req, "icon"));
+            }
             users().add(user);
         }
         user.addProperty("token", str(req, "token"));
@@ -277,9 +279,7 @@ final class AccountArea implements StubServer.Area {
         } catch (IllegalArgumentException e) {
             return fail("图片格式不正确");
         }
-        JsonObject icons = obj("account_icons");
-        String icon = server.url() + "img/icon-" + str(user, "uid") + "-" + (icons.size() + 1) + ".jpg";
-        icons.addProperty(icon, image);
+        String icon = server.upload("icon-" + str(user, "uid") + ".jpg", java.util.Base64.getMimeDecoder().decode(image));
         user.addProperty("icon", icon);
         JsonObject reply = ok();
         reply.addProperty("resultNote", "修改成功");
@@ -388,7 +388,8 @@ final class AccountArea implements StubServer.Area {
         user.addProperty("password", "");
         user.addProperty("paypassword", "");
         user.addProperty("nickname", phone.isEmpty() ? "用户" + uid : "用户" + phone.substring(phone.length() - 4));
-        user.addProperty("icon", "");
+        // The seeded users' avatar, until the user uploads one.
+        user.addProperty("icon", server.url() + "img/avatar.png");
         user.addProperty("balance", "0.00");
         user.addProperty("mdbalance", "0.00");
         user.addProperty("virtualMoney", "0.0");

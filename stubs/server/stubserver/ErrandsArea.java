@@ -165,7 +165,7 @@ final class ErrandsArea implements StubServer.Area {
 
     /**
      * Multipart: parts userid, token, message (JSON strings, as the app's Gson converter writes
-     * them) and up to four files forumimage1..4, whose names the new post keeps.
+     * them) and up to four files forumimage1..4, which the new post keeps as uploads (their URLs).
      */
     private JsonObject addForum(HttpExchange exchange, byte[] body) {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -196,8 +196,8 @@ final class ErrandsArea implements StubServer.Area {
         row.addProperty("createtime", now());
         row.addProperty("message", message);
         JsonArray images = new JsonArray();
-        for (String name : files) {
-            images.add(name);
+        for (String url : files) {
+            images.add(url);
         }
         row.add("forumimagelist", images);
         row.addProperty("count", "0");
@@ -209,8 +209,8 @@ final class ErrandsArea implements StubServer.Area {
         return reply;
     }
 
-    /** Splits a multipart body: text parts go to fields (a JSON string part is unquoted), file parts to files. */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> fields, List<String> files) {
+    /** Splits a multipart body: text parts go to fields (a JSON string part is unquoted), file parts to files as uploads. */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> fields, List<String> files) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
@@ -229,7 +229,8 @@ final class ErrandsArea implements StubServer.Area {
             }
             if (filename != null) {
                 if (!filename.isEmpty()) {
-                    files.add(new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    files.add(server.upload(new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                            value.getBytes(StandardCharsets.ISO_8859_1)));
                 }
                 continue;
             }

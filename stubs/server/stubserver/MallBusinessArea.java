@@ -13,8 +13,8 @@ import java.util.Locale;
  * The mall's merchant entry on the backend stand-in (BusinessEnterFra); its rows come from
  * seed-mallbusiness.json.
  * <p>
- * Pictures come through /small_cir/api/uploadImage (MallOrdersArea keeps them in
- * "mallorders_uploads"). checkShopName refuses a name that a mall shop or
+ * Pictures come through /small_cir/api/uploadImage (MallOrdersArea keeps them in the
+ * server's "uploads"). checkShopName refuses a name that a mall shop or
  * a live application already has. toJoin stores an application in "mallbusiness_applications"
  * (status "0" unpaid) with the bail of "mallbusiness_settings" and answers its orderId; the
  * application needs the code sendSms sent to its phone (AccountArea's "account_sms_codes") and
@@ -170,7 +170,7 @@ final class MallBusinessArea implements StubServer.Area {
     }
 
     private boolean uploaded(String url) {
-        for (JsonElement e : rows("mallorders_uploads")) {
+        for (JsonElement e : rows("uploads")) {
             if (url.equals(StubServer.str(e.getAsJsonObject(), "url"))) {
                 return true;
             }

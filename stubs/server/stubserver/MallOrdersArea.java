@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -27,8 +26,8 @@ import java.util.regex.Pattern;
  * state the mall's order pages show: "1" to pay, "2" to ship, "3" to receive, "4" to evaluate,
  * "5" cancelled, "7" refund asked, "8" refunded, "9" refund refused (the shop ships and decides
  * refunds outside the app). The user's order lists, cancelling, confirming receipt, refund
- * requests and the images uploaded for them (POST /small_cir/api/uploadImage, kept in
- * "mallorders_uploads") are here too. Its rows come from seed-mallorders.json.
+ * requests and the images uploaded for them (POST /small_cir/api/uploadImage, kept in the
+ * server's "uploads") are here too. Its rows come from seed-mallorders.json.
  */
 final class MallOrdersArea implements StubServer.Area {
     private StubServer server;
@@ -558,7 +557,7 @@ final class MallOrdersArea implements StubServer.Area {
         JsonArray images = new JsonArray();
         if (req.has("images") && req.get("images").isJsonArray()) {
             for (JsonElement url : req.getAsJsonArray("images")) {
-                if (StubServer.find(rows("mallorders_uploads"), "url", url.getAsString()) == null) {
+                if (StubServer.find(rows("uploads"), "url", url.getAsString()) == null) {
                     return StubServer.fail("图片不存在");
                 }
                 images.add(url.getAsString());
@@ -596,13 +595,7 @@ final class MallOrdersArea implements StubServer.Area {
             if (bytes.length == 0) {
                 continue;
             }
-            JsonArray uploads = rows("mallorders_uploads");
-            JsonObject file = new JsonObject();
-            url = server.url() + "small_cir/upload/mall_" + (uploads.size() + 1) + "_" + System.nanoTime() + ".jpg";
-            file.addProperty("url", url);
-            file.addProperty("size", bytes.length);
-            file.addProperty("data", Base64.getEncoder().encodeToString(bytes));
-            uploads.add(file);
+            url = server.upload("mall.jpg", bytes);
         }
         if (url == null) {
             return StubServer.fail("请选择图片");

@@ -409,6 +409,7 @@ final class MallUserArea implements StubServer.Area {
         user.addProperty("password", password);
         user.addProperty("paypassword", "");
         user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        user.addProperty("icon", server.url() + "img/avatar.png");
         user.addProperty("balance", "0.00");
         user.addProperty("point", "0");
         user.addProperty("vip", "0");

@@ -454,7 +454,7 @@ final class OrdersArea implements StubServer.Area {
         JsonArray images = new JsonArray();
         JsonArray sizes = new JsonArray();
         for (Map.Entry<String, byte[]> f : files.entrySet()) {
-            images.add(server.url() + "upload/comment_" + str(order, "orderid") + "_" + f.getKey() + ".jpg");
+            images.add(server.upload("comment_" + str(order, "orderid") + "_" + f.getKey() + ".jpg", f.getValue()));
             sizes.add(f.getValue().length);
         }
         comment.add("evaluateimages", images);

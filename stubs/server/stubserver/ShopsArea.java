@@ -516,7 +516,7 @@ final class ShopsArea implements StubServer.Area {
         images.addAll(files.values());
     }
 
-    /** Splits a multipart/form-data body: text parts into form, file parts as the stored image URL by part name. */
+    /** Splits a multipart/form-data body: text parts into form, file parts stored (StubServer.upload) as their URL by part name. */
     private void parseMultipart(HttpExchange exchange, byte[] body, Map<String, String> form, Map<String, String> files) {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         int at = type.indexOf("boundary=");
@@ -541,7 +541,7 @@ final class ShopsArea implements StubServer.Area {
                 continue;
             }
             if (filename != null) {
-                files.put(name, server.url() + "img/upload/" + filename);
+                files.put(name, server.upload(filename, content.getBytes(StandardCharsets.ISO_8859_1)));
             } else {
                 String value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 // The app's Retrofit writes text parts with its Gson converter: JSON strings.

@@ -74,17 +74,17 @@ public class ShenQingTkFraTest {
 
         GridView grid = refund.findViewById(R.id.gv_imgs);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
-        waitFor(() -> server.store().has("mallorders_uploads") && server.store().getAsJsonArray("mallorders_uploads").size() == 1
+        waitFor(() -> server.store().has("uploads") && server.store().getAsJsonArray("uploads").size() == 1
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals(4, server.store().getAsJsonArray("mallorders_uploads").get(0).getAsJsonObject().get("size").getAsInt());
+        assertEquals(4, server.store().getAsJsonArray("uploads").get(0).getAsJsonObject().get("size").getAsInt());
 
         ((EditText) refund.findViewById(R.id.et_reason)).setText("发错了规格");
         refund.findViewById(R.id.btn_submit).performClick();
         waitFor(refund::isFinishing);
         assertEquals("7", order.get("status").getAsString());
         assertEquals("发错了规格", order.get("refundReason").getAsString());
-        assertEquals(server.store().getAsJsonArray("mallorders_uploads").get(0).getAsJsonObject().get("url"),
+        assertEquals(server.store().getAsJsonArray("uploads").get(0).getAsJsonObject().get("url"),
                 order.getAsJsonArray("refundImages").get(0));
         RecyclerView refunds = open(TuikuanOrderFra.class, null).findViewById(R.id.mRecyclerView);
         waitFor(() -> rows(refunds) == 1);

@@ -111,9 +111,9 @@ public class BusinessEnterFraTest {
     }
 
     private void upload(int id) throws Exception {
-        int before = rows("mallorders_uploads").size();
+        int before = rows("uploads").size();
         enter.findViewById(id).performClick();
-        waitFor(() -> rows("mallorders_uploads").size() == before + 1);
+        waitFor(() -> rows("uploads").size() == before + 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -156,8 +156,8 @@ public class BusinessEnterFraTest {
         upload(R.id.iv_idcard_fan);
         upload(R.id.iv_idcard_shou);
         upload(R.id.iv_yyzz);
-        assertEquals(4, rows("mallorders_uploads").size());
-        assertEquals(4, rows("mallorders_uploads").get(3).getAsJsonObject().get("size").getAsInt());
+        assertEquals(4, rows("uploads").size());
+        assertEquals(4, rows("uploads").get(3).getAsJsonObject().get("size").getAsInt());
     }
 
     /** A sent code starts the button's countdown; after a minute it can be asked again. */

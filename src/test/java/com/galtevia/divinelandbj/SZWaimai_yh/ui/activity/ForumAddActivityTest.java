@@ -1,6 +1,7 @@
 package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
 
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,7 @@ public class ForumAddActivityTest {
         System.clearProperty("stub.picker.image");
     }
 
-    /** A text and a picked photo are posted as multipart; the new post is stored with the photo's name. */
+    /** A text and a picked photo are posted as multipart; the new post keeps the photo, served from its address. */
     @Test
     public void postsTextAndPhoto() throws Exception {
         File photo = folder.newFile("hill.png");
@@ -70,7 +74,9 @@ public class ForumAddActivityTest {
         JsonObject post = server.store().getAsJsonArray("errands_forums").get(0).getAsJsonObject();
         assertEquals("新的帖子", post.get("message").getAsString());
         assertEquals("1001", post.get("uid").getAsString());
-        assertEquals("hill.png", post.getAsJsonArray("forumimagelist").get(0).getAsString());
+        String photoUrl = post.getAsJsonArray("forumimagelist").get(0).getAsString();
+        assertArrayEquals(new byte[]{1, 2, 3},
+                new OkHttpClient().newCall(new Request.Builder().url(photoUrl).build()).execute().body().bytes());
     }
 
     /** An empty text is refused before anything is sent. */

@@ -1,14 +1,21 @@
 package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
 
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
+import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.check;
+import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.started;
+import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.tap;
+import static com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
+import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
+import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,29 +23,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyQRCodeActivityTest {
 
-    /** The invite QR code holds "1|" and the stored phone, with the stored avatar as its logo. */
+    /**
+     * Logged in with the password, Mine -> profile header -> "my QR code": the code holds "1|" and
+     * the phone, drawn once the account's avatar (served by the server) has loaded as its logo.
+     */
     @Test
-    public void showsTheInviteQRCodeOfTheStoredPhone() throws Exception {
+    public void showsTheInviteQRCodeOfTheLoggedInUser() throws Exception {
         AppTestSupport.server();
-        AppTestSupport.loginSeededUser();
-        File avatar = File.createTempFile("avatar", ".png");
-        avatar.deleteOnExit();
-        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(image, "png", avatar);
-        Application app = RuntimeEnvironment.getApplication();
-        SharePrefUtil.saveString(app, "phone", "13800000000");
-        SharePrefUtil.saveString(app, "userhead", avatar.getAbsolutePath());
+        AccountScreens.loggedOut();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        SpUtil.put("agreement", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("code", 0)).setup().get();
+        type(login, R.id.et_account, "13800000000");
+        type(login, R.id.et_password, "123456");
+        check(login, R.id.cb_check);
+        tap(login, R.id.tv_login);
+        waitFor(login::isFinishing);
 
-        MyQRCodeActivity activity = Robolectric.buildActivity(MyQRCodeActivity.class).setup().get();
-        waitFor(() -> ((ImageView) activity.findViewById(R.id.img_qrcode)).getDrawable() != null);
-        assertEquals("1|13800000000", NineNineQRCodeActivityTest.qrText(activity));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(login, MainActivity.class)).setup().get();
+        tap(main, R.id.tv_tab_mine);
+        waitFor(() -> "Test User".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        tap(main, R.id.cl_user_head);
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class,
+                started(main, PersonalActivity.class)).setup().get();
+        tap(personal, R.id.ll_user_qrcode);
+        MyQRCodeActivity qr = Robolectric.buildActivity(MyQRCodeActivity.class,
+                started(personal, MyQRCodeActivity.class)).setup().get();
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable() != null);
+        assertEquals("1|13800000000", NineNineQRCodeActivityTest.qrText(qr));
     }
 }

@@ -38,9 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stubserver.StubServer;
 
@@ -118,5 +122,9 @@ public class PersonalActivityTest {
         waitFor(() -> !SharePrefUtil.getString(personal, "userhead", before).equals(before));
         assertEquals(user().get("icon").getAsString(), SharePrefUtil.getString(personal, "userhead", ""));
         assertTrue(user().get("icon").getAsString().startsWith(server.url()));
+        // The server answers the new avatar's address with the picture sent: the 8x8 photo.
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(user().get("icon").getAsString()).build())
+                .execute().body().bytes();
+        assertEquals(8, ImageIO.read(new ByteArrayInputStream(served)).getWidth());
     }
 }
