@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,6 +54,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /** MainActivity's page 0 (ScanIntegralFragment), started from the launcher as the app starts. */
@@ -145,12 +149,25 @@ public class ScanIntegralFragmentTest {
         Intent web = started(activity);
         assertOpens(WebActivity.class, web);
         assertEquals(server.url() + "page/news.html", web.getStringExtra("url"));
+        // The page WebActivity loads is served as HTML (a WebView under Robolectric fetches nothing).
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        Response html = new OkHttpClient().newCall(new Request.Builder()
+                .url(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl()).build()).execute();
+        assertEquals(200, html.code());
+        assertTrue(html.header("Content-Type").startsWith("text/html"));
 
         ((View) pager.getAdapter().instantiateItem(pager, 2)).performClick();
         Intent activityPage = started(activity);
         assertOpens(QRCodeActivityDetailWebActivity.class, activityPage);
-        assertEquals(server.url() + "page/activity.html", activityPage.getStringExtra("url"));
+        assertEquals(server.url() + "page/activity.html?activityId=9001", activityPage.getStringExtra("url"));
         assertEquals("9.9", activityPage.getStringExtra("money"));
+        // Its buttons send that activity: the seeded user has bought it; its record opens on it.
+        QRCodeActivityDetailWebActivity detail = Robolectric.buildActivity(QRCodeActivityDetailWebActivity.class,
+                activityPage).setup().get();
+        detail.findViewById(R.id.tv_purchase).performClick();
+        waitFor(() -> ShadowToast.showedToast("您已参加该活动"));
+        detail.findViewById(R.id.tv_activity_record).performClick();
+        assertEquals("9001", shadowOf(detail).getNextStartedActivity().getStringExtra("activityId"));
     }
 
     @Test
