@@ -24,8 +24,8 @@ import java.util.Map;
 
 /**
  * The orders requests of the backend stand-in; its rows come from seed-orders.json: the users'
- * addresses, the shops and goods the orders are made of, the users' coupons, riders, cancel
- * reasons, the orders and their comments.
+ * addresses, riders, cancel reasons, the orders and their comments. The orders are made of the
+ * shops and goods of the shops area (shops_shops, shops_goods) and take the users' coupons.
  * <p>
  * Order status (as the app reads it): 1 unpaid, 2 paid (waiting for the shop), 3 taken by the
  * shop, 4 delivering, 5 delivered (to comment), 6 commented, 7 cancelled, 8 refunding, 12 rider
@@ -138,8 +138,9 @@ final class OrdersArea implements StubServer.Area {
     /**
      * The order of a cart: {shopid, uid, addressid, endtime, message, orderWayType, usercouponid,
      * virtualMoney, dataList[{goodsid, goodsnum}], ...}. The prices are worked out here from the
-     * stored goods and shop: goods plus box fees, less the coupon, plus the delivery fee for
-     * delivery ("0"), less a red packet of 2 when the user has one and the order reaches 20.
+     * stored goods and shop: goods plus box fees, less the coupon, plus the shop's delivery fee
+     * (sendmoney) for delivery ("0"), less a red packet of 2 when the user has one and the order
+     * reaches 20.
      */
     private JsonObject saveShopOrder(JsonObject req) {
         String uid = str(req, "uid");
@@ -147,7 +148,7 @@ final class OrdersArea implements StubServer.Area {
         if (user == null) {
             return fail("user not found");
         }
-        JsonObject shop = find("orders_shops", "shopid", str(req, "shopid"));
+        JsonObject shop = find("shops_shops", "shopid", str(req, "shopid"));
         if (shop == null) {
             return fail("店铺不存在");
         }
@@ -165,7 +166,7 @@ final class OrdersArea implements StubServer.Area {
         JsonArray lines = new JsonArray();
         for (JsonElement e : req.getAsJsonArray("dataList")) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject good = find("orders_goods", "goodsid", str(item, "goodsid"));
+            JsonObject good = find("shops_goods", "goodsid", str(item, "goodsid"));
             if (good == null || !str(good, "shopid").equals(str(shop, "shopid"))) {
                 return fail("商品不存在");
             }
@@ -182,7 +183,7 @@ final class OrdersArea implements StubServer.Area {
             line.addProperty("goodsname", str(good, "goodsname"));
             line.addProperty("goodsnum", num.toPlainString());
             line.addProperty("price", str(good, "price"));
-            line.add("goodsimages", good.get("goodsimages").deepCopy());
+            line.add("goodsimages", good.get("goodsimage").deepCopy());
             lines.add(line);
         }
         BigDecimal total = goods.add(box);
@@ -205,8 +206,8 @@ final class OrdersArea implements StubServer.Area {
             mdtotal = mdtotal.subtract(new BigDecimal(str(coupon, "mdamount"))).max(BigDecimal.ZERO);
         }
         String way = str(req, "orderWayType");
-        BigDecimal freight = "0".equals(way) ? new BigDecimal(str(shop, "freight")) : BigDecimal.ZERO;
-        BigDecimal mdfreight = "0".equals(way) ? new BigDecimal(str(shop, "mdfreight")) : BigDecimal.ZERO;
+        BigDecimal freight = "0".equals(way) ? new BigDecimal(str(shop, "sendmoney")) : BigDecimal.ZERO;
+        BigDecimal mdfreight = "0".equals(way) ? new BigDecimal(str(shop, "mdsendmoney")) : BigDecimal.ZERO;
         total = total.add(freight);
         mdtotal = mdtotal.add(mdfreight);
 
@@ -327,7 +328,7 @@ final class OrdersArea implements StubServer.Area {
         for (Map.Entry<String, JsonElement> e : order.entrySet()) {
             reply.add(e.getKey(), e.getValue().deepCopy());
         }
-        JsonObject shop = find("orders_shops", "shopid", str(order, "shopid"));
+        JsonObject shop = find("shops_shops", "shopid", str(order, "shopid"));
         if (shop != null) {
             reply.addProperty("shopname", str(shop, "shopname"));
             reply.addProperty("shoplogo", str(shop, "shoplogo"));
@@ -480,7 +481,7 @@ final class OrdersArea implements StubServer.Area {
         }
         reply.add("evaluateimages", comment.get("evaluateimages").deepCopy());
         reply.addProperty("collettime", str(order, "collecttime"));
-        JsonObject shop = find("orders_shops", "shopid", str(order, "shopid"));
+        JsonObject shop = find("shops_shops", "shopid", str(order, "shopid"));
         if (shop != null) {
             reply.addProperty("shopname", str(shop, "shopname"));
             reply.addProperty("shoplogo", str(shop, "shoplogo"));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtevia.divinelandbj.SZWaimai_yh.AppConfig;
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
-import com.galtevia.divinelandbj.SZWaimai_yh.bean.GoodsBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.ShopTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.db.DbUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,13 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+/** Tall, as ShopDetailActivityTest: the shop's goods list lies below its header and tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class OrderCheckActivityTest {
     private StubServer server;
 
@@ -43,39 +45,22 @@ public class OrderCheckActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.loginSeededUser();
+        ShopTestSupport.locate();
         // What the user info of the seeded user says.
         AppConfig.User_VirtualMoney = "0.0";
-        DbUtil.deleteByShopId("3001");
-        addToCart("30011", "18", "16", 2);
-        addToCart("30012", "6", "5", 1);
     }
 
-    /** The cart as the shop screens fill it, then the intent ShopDetailPresenter starts. */
-    private static void addToCart(String id, String price, String mdprice, int count) {
-        GoodsBean goods = new GoodsBean();
-        goods.setGoodsid(id);
-        goods.setShopid("3001");
-        goods.setGoodsname("goods " + id);
-        goods.setPrice(price);
-        goods.setMdprice(mdprice);
-        for (int i = 0; i < count; i++) {
-            DbUtil.addGood(goods);
-        }
-    }
-
-    private static OrderCheckActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCheckActivity.class);
-        intent.putExtra("id", "3001");
-        intent.putExtra("name", "福田小厨");
-        intent.putExtra("goods_chf", "1");
-        intent.putExtra("goods_mdchf", "1");
-        intent.putExtra("goods_cys", "0");
-        intent.putExtra("goods_hl", "1");
-        intent.putExtra("goods_psf", "5");
-        intent.putExtra("goods_mdpsf", "4");
-        intent.putExtra("isVip", "0");
-        intent.putExtra("userIsVip", "0");
-        return Robolectric.buildActivity(OrderCheckActivity.class, intent).setup().get();
+    /** Shop 2001 as its list row opens it, two Beef Noodles and a Lemon Tea in its cart, then the checkout it starts. */
+    private static OrderCheckActivity open() throws Exception {
+        ShopDetailActivity shop = ShopDetailActivityTest.open("2001");
+        ShopDetailActivityTest.tap(shop, "Beef Noodles", R.id.iv_add);
+        ShopDetailActivityTest.tap(shop, "Beef Noodles", R.id.iv_add);
+        ShopDetailActivityTest.tap(shop, "Lemon Tea", R.id.iv_add);
+        waitFor(() -> "¥ 45.00".equals(shop.tv_price.getText().toString()));
+        shop.tv_submit.performClick();
+        Intent checkout = shadowOf(shop).getNextStartedActivity();
+        assertEquals(OrderCheckActivity.class.getName(), checkout.getComponent().getClassName());
+        return Robolectric.buildActivity(OrderCheckActivity.class, checkout).setup().get();
     }
 
     /** Lets replies that are still on their way arrive. */
@@ -141,8 +126,8 @@ public class OrderCheckActivityTest {
         tapRow(tickets, R.id.recycler_view, 3, 1);
         assertEquals(168, shadowOf(tickets).getResultCode());
         shadowOf(activity).receiveResult(ticket, 168, shadowOf(tickets).getResultIntent());
-        // 42 goods + 3 boxes - 5 coupon + 5 delivery - 2 red packet
-        assertEquals("¥ 43.00", text(activity, R.id.tv_total_price));
+        // 42 goods + 3 boxes - 5 coupon + 3 delivery - 2 red packet
+        assertEquals("¥ 41.00", text(activity, R.id.tv_total_price));
 
         ((EditText) activity.findViewById(R.id.et_mark)).setText("不要香菜");
         activity.findViewById(R.id.tv_submit).performClick();
@@ -151,14 +136,14 @@ public class OrderCheckActivityTest {
         assertEquals(PayStyleChoiceActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = lastOrder();
         assertEquals(order.get("ordernum").getAsString(), pay.getStringExtra("id"));
-        assertEquals("43.00", pay.getStringExtra("price"));
+        assertEquals("41.00", pay.getStringExtra("price"));
         assertEquals(order.get("orderid").getAsString(), pay.getStringExtra("order"));
         assertEquals("A2", order.get("addressid").getAsString());
         assertEquals("不要香菜", order.get("message").getAsString());
         assertEquals("1", order.get("status").getAsString());
         assertEquals("3.00", row(server, "users", "uid", "1001").get("virtualMoney").getAsString());
         assertEquals("2", row(server, "coupons_user", "id", "801").get("status").getAsString());
-        assertTrue(DbUtil.getGoodsByShopId("3001").isEmpty());
+        assertTrue(DbUtil.getGoodsByShopId("2001").isEmpty());
     }
 
     @Test

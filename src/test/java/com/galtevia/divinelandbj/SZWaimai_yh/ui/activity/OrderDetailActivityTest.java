@@ -86,7 +86,7 @@ public class OrderDetailActivityTest {
         assertTrue(text(activity, R.id.tv_rider_name).endsWith("王骑手"));
         activity.findViewById(R.id.tv_contact_shop).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:075512345678", dial.getDataString());
+        assertEquals("tel:075500001111", dial.getDataString());
         activity.findViewById(R.id.iv_rider_header).performClick();
         RiderDetailActivity rider = follow(activity, RiderDetailActivity.class);
         waitFor(() -> "王骑手".equals(text(rider, R.id.tv_name)));
@@ -151,7 +151,7 @@ public class OrderDetailActivityTest {
             OrderDetailActivity activity = open("5001", R.id.tv_comment);
             activity.findViewById(R.id.tv_comment).performClick();
             OrderCommentActivity comment = follow(activity, OrderCommentActivity.class);
-            assertEquals("福田小厨", text(comment, R.id.tv_shop_name));
+            assertEquals("Noodle House", text(comment, R.id.tv_shop_name));
 
             comment.findViewById(R.id.iv_add).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);

@@ -43,14 +43,15 @@ public class ShopDetailActivityTest {
         ShopTestSupport.locate();
     }
 
-    private ShopDetailActivity open(String id) throws Exception {
+    /** The shop's page as its list row opens it, once its goods show. */
+    static ShopDetailActivity open(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", id);
         ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         waitFor(() -> ShopTestSupport.shows(activity.getWindow().getDecorView(), "Beef Noodles"));
         return activity;
     }
 
-    private static void tap(ShopDetailActivity activity, String goods, int id) throws Exception {
+    static void tap(ShopDetailActivity activity, String goods, int id) throws Exception {
         rowOf(activity.getWindow().getDecorView(), goods, id).findViewById(id).performClick();
         waitFor(() -> true);
     }
