@@ -256,6 +256,7 @@ final class OrdersArea implements StubServer.Area {
         order.addProperty("virtualMoney", money(redPacket));
         order.addProperty("ordermoney", money(total));
         order.addProperty("mdordermoney", money(mdtotal));
+        order.addProperty("mdpaymoney", money(mdtotal));
         order.addProperty("paytype", "");
         order.addProperty("riderid", "");
         order.add("datalist", lines);
@@ -304,9 +305,6 @@ final class OrdersArea implements StubServer.Area {
                 return fail("余额不足");
             }
             user.addProperty("balance", money(balance.subtract(price)));
-            if (!express) {
-                order.addProperty("mdpaymoney", str(order, "mdordermoney"));
-            }
         } else if (!"2".equals(paytype)) {
             return fail("不支持的支付方式");
         }

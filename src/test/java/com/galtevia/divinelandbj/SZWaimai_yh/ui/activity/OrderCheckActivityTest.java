@@ -144,6 +144,9 @@ public class OrderCheckActivityTest {
         assertEquals("3.00", row(server, "users", "uid", "1001").get("virtualMoney").getAsString());
         assertEquals("2", row(server, "coupons_user", "id", "801").get("status").getAsString());
         assertTrue(DbUtil.getGoodsByShopId("2001").isEmpty());
+        // The order's page, as the app opens it by the order's id, shows what is to be paid.
+        OrderDetailActivity detail = OrderDetailActivityTest.open(order.get("orderid").getAsString(), "待付款");
+        assertEquals("¥ 41.00", text(detail, R.id.tv_order_price));
     }
 
     @Test

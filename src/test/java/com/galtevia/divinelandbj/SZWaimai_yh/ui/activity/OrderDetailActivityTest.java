@@ -56,7 +56,7 @@ public class OrderDetailActivityTest {
      * The intent MainPresenter and the order list start: the order id under "id". The screen is
      * loaded once `shown` is (a state text, or a view that only the loaded order shows).
      */
-    private static OrderDetailActivity open(String orderid, Object shown) throws Exception {
+    static OrderDetailActivity open(String orderid, Object shown) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("id", orderid);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
@@ -132,8 +132,9 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void anUnpaidOrderIsPaidWithItsNumberAndPrice() throws Exception {
+    public void anUnpaidOrderShowsItsAmountAndIsPaidWithItsNumberAndPrice() throws Exception {
         OrderDetailActivity activity = open("5003", "待付款");
+        assertEquals("¥ 11.00", text(activity, R.id.tv_order_price));
         activity.findViewById(R.id.tv_pay).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayStyleChoiceActivity.class.getName(), pay.getComponent().getClassName());
