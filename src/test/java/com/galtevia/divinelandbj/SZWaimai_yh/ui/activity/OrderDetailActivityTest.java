@@ -56,7 +56,7 @@ public class OrderDetailActivityTest {
      * The intent MainPresenter and the order list start: the order id under "id". The screen is
      * loaded once `shown` is (a state text, or a view that only the loaded order shows).
      */
-    private static OrderDetailActivity open(String orderid, Object shown) throws Exception {
+    static OrderDetailActivity open(String orderid, Object shown) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("id", orderid);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
@@ -86,7 +86,7 @@ public class OrderDetailActivityTest {
         assertTrue(text(activity, R.id.tv_rider_name).endsWith("王骑手"));
         activity.findViewById(R.id.tv_contact_shop).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:075512345678", dial.getDataString());
+        assertEquals("tel:075500001111", dial.getDataString());
         activity.findViewById(R.id.iv_rider_header).performClick();
         RiderDetailActivity rider = follow(activity, RiderDetailActivity.class);
         waitFor(() -> "王骑手".equals(text(rider, R.id.tv_name)));
@@ -132,8 +132,9 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void anUnpaidOrderIsPaidWithItsNumberAndPrice() throws Exception {
+    public void anUnpaidOrderShowsItsAmountAndIsPaidWithItsNumberAndPrice() throws Exception {
         OrderDetailActivity activity = open("5003", "待付款");
+        assertEquals("¥ 11.00", text(activity, R.id.tv_order_price));
         activity.findViewById(R.id.tv_pay).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayStyleChoiceActivity.class.getName(), pay.getComponent().getClassName());
@@ -151,7 +152,7 @@ public class OrderDetailActivityTest {
             OrderDetailActivity activity = open("5001", R.id.tv_comment);
             activity.findViewById(R.id.tv_comment).performClick();
             OrderCommentActivity comment = follow(activity, OrderCommentActivity.class);
-            assertEquals("福田小厨", text(comment, R.id.tv_shop_name));
+            assertEquals("Noodle House", text(comment, R.id.tv_shop_name));
 
             comment.findViewById(R.id.iv_add).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
