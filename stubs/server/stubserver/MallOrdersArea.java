@@ -434,12 +434,7 @@ final class MallOrdersArea implements StubServer.Area {
             order.addProperty("hongbao", money(amount));
             JsonObject user = server.findUser(StubServer.str(order, "uid"));
             user.addProperty("balance", money(new BigDecimal(StubServer.str(user, "balance")).add(amount)));
-            JsonObject bill = new JsonObject();
-            bill.addProperty("uid", StubServer.str(order, "uid"));
-            bill.addProperty("title", "现金红包");
-            bill.addProperty("payPrice", "+" + money(amount));
-            bill.addProperty("createdDate", now());
-            rows("malluser_bills").add(bill);
+            MallUserArea.bill(server, StubServer.str(order, "uid"), "现金红包", amount);
         }
         JsonObject reply = StubServer.ok();
         reply.addProperty("isHot", order.has("hongbao") ? "1" : "0");

@@ -217,7 +217,7 @@ final class MallUserArea implements StubServer.Area {
         cash.addProperty("account", StubServer.str(req, "account"));
         cash.addProperty("createdDate", now());
         rows("malluser_cashes").add(cash);
-        bill(StubServer.str(user, "uid"), "提现", amount.negate());
+        bill(server, StubServer.str(user, "uid"), "提现", amount.negate());
         return StubServer.ok();
     }
 
@@ -240,13 +240,13 @@ final class MallUserArea implements StubServer.Area {
     }
 
     /** One movement of the user's balance: title and the signed amount ("payPrice"). */
-    private void bill(String uid, String title, BigDecimal amount) {
+    static void bill(StubServer server, String uid, String title, BigDecimal amount) {
         JsonObject bill = new JsonObject();
         bill.addProperty("uid", uid);
         bill.addProperty("title", title);
         bill.addProperty("payPrice", (amount.signum() > 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         bill.addProperty("createdDate", now());
-        rows("malluser_bills").add(bill);
+        server.rows("malluser_bills").add(bill);
     }
 
     // ---- VIP ----
@@ -298,7 +298,7 @@ final class MallUserArea implements StubServer.Area {
             if (before != null && "0".equals(StubServer.str(reply, "result"))) {
                 BigDecimal paid = before.subtract(new BigDecimal(StubServer.str(user, "balance")));
                 if (paid.signum() > 0) {
-                    bill(uid, "商城订单支付", paid.negate());
+                    bill(server, uid, "商城订单支付", paid.negate());
                 }
             }
             return reply;
@@ -328,7 +328,7 @@ final class MallUserArea implements StubServer.Area {
         user.addProperty("expiry", from.plusMonths(Long.parseLong(StubServer.str(card, "months"))).toString());
         order.addProperty("status", "1");
         order.addProperty("payType", "wallet");
-        bill(uid, "购买" + StubServer.str(card, "vipName"), amount.negate());
+        bill(server, uid, "购买" + StubServer.str(card, "vipName"), amount.negate());
         return StubServer.ok();
     }
 
