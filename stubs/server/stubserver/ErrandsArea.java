@@ -33,6 +33,7 @@ final class ErrandsArea implements StubServer.Area {
     public void register(StubServer server) {
         this.server = server;
         server.cmd("getUserForums", this::getUserForums);
+        server.cmd("getForumList", this::getForumList);
         server.cmd("getUserForumEvaluateList", this::getUserForumEvaluateList);
         server.cmd("addForumvaluate", this::addForumvaluate);
         server.path("/small_cir/api/addForum", this::addForum);
@@ -93,6 +94,17 @@ final class ErrandsArea implements StubServer.Area {
             }
         }
         return StubServer.paged(mine, req);
+    }
+
+    /** {nowPage, pageCount} -> all users' posts, newest first, paged. */
+    private JsonObject getForumList(JsonObject req) {
+        List<JsonElement> posts = new ArrayList<>();
+        rows("errands_forums").forEach(posts::add);
+        posts.sort((a, b) -> StubServer.str(b.getAsJsonObject(), "createtime")
+                .compareTo(StubServer.str(a.getAsJsonObject(), "createtime")));
+        JsonArray all = new JsonArray();
+        posts.forEach(all::add);
+        return StubServer.paged(all, req);
     }
 
     private JsonObject findForum(String forumid) {

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,6 +33,10 @@ import java.util.Map;
  * has the meal.
  */
 final class OrdersArea implements StubServer.Area {
+
+    /** The order list's tabs (status codes) and the order statuses each one lists; "0" lists all. */
+    private static final Map<String, List<String>> TABS = Map.of("1", List.of("1"),
+            "23412", List.of("2", "3", "4", "12"), "5", List.of("5"), "8910", List.of("8", "9", "10"));
 
     private StubServer server;
 
@@ -46,6 +51,7 @@ final class OrdersArea implements StubServer.Area {
         server.cmd("saveShopOrder", this::saveShopOrder);
         server.cmd("payOrder", this::payOrder);
         server.cmd("getShopOrderById", this::getShopOrderById);
+        server.cmd("getShopOrderList", this::getShopOrderList);
         server.cmd("getOrderLonLat", this::getOrderLonLat);
         server.cmd("getUserCancelReasonList", this::getUserCancelReasonList);
         server.cmd("ecancelOrder", this::ecancelOrder);
@@ -326,19 +332,49 @@ final class OrdersArea implements StubServer.Area {
         for (Map.Entry<String, JsonElement> e : order.entrySet()) {
             reply.add(e.getKey(), e.getValue().deepCopy());
         }
+        return withShopAndRider(reply);
+    }
+
+    /**
+     * {userid, status, nowPage, pageCount} -> the user's orders of that tab (TABS), newest first,
+     * paged, each with its shop and rider and under the names the list reads.
+     */
+    private JsonObject getShopOrderList(JsonObject req) {
+        if (server.findUser(str(req, "userid")) == null) {
+            return fail("user not found");
+        }
+        String tab = str(req, "status");
+        JsonArray orders = rowsOf("orders_orders", "uid", str(req, "userid"));
+        JsonArray rows = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject row = orders.get(i).getAsJsonObject().deepCopy();
+            if ("0".equals(tab) || TABS.getOrDefault(tab, List.of()).contains(str(row, "status"))) {
+                row.addProperty("orderprice", str(row, "ordermoney"));
+                row.addProperty("mdorderprice", str(row, "mdordermoney"));
+                row.addProperty("createtime", str(row, "addtime"));
+                row.addProperty("collettime", str(row, "collecttime"));
+                row.add("orderdails", row.get("datalist"));
+                rows.add(withShopAndRider(row));
+            }
+        }
+        return paged(rows, req);
+    }
+
+    /** The order (a copy) with its shop's name, logo and phone and its rider's name, logo and phone. */
+    private JsonObject withShopAndRider(JsonObject order) {
         JsonObject shop = find("shops_shops", "shopid", str(order, "shopid"));
         if (shop != null) {
-            reply.addProperty("shopname", str(shop, "shopname"));
-            reply.addProperty("shoplogo", str(shop, "shoplogo"));
-            reply.addProperty("mobile", str(shop, "mobile"));
+            order.addProperty("shopname", str(shop, "shopname"));
+            order.addProperty("shoplogo", str(shop, "shoplogo"));
+            order.addProperty("mobile", str(shop, "mobile"));
         }
         JsonObject rider = find("orders_riders", "riderid", str(order, "riderid"));
         if (rider != null) {
-            reply.addProperty("ridername", str(rider, "name"));
-            reply.addProperty("riderlogo", str(rider, "riderlogo"));
-            reply.addProperty("riderphone", str(rider, "mobile"));
+            order.addProperty("ridername", str(rider, "name"));
+            order.addProperty("riderlogo", str(rider, "riderlogo"));
+            order.addProperty("riderphone", str(rider, "mobile"));
         }
-        return reply;
+        return order;
     }
 
     /** {uid, orderid} -> where the order's rider and the delivery address are, and how far apart. */

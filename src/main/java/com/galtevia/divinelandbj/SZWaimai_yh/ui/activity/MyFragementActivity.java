@@ -6,14 +6,17 @@ import androidx.core.content.ContextCompat;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseActivity;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.ForumListFragment;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.OrderListFragment;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.express.ExpressOrderListFragment;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.presenter.MyFragmentActivityPresenter;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.view.MyFragmentActivityView;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.StatusBarUtil;
 
 /**
- * Hosts ExpressOrderListFragment in the R.id.fragment container; the presenter only serves toast
- * messages.
+ * Hosts ExpressOrderListFragment in the R.id.fragment container, or the page its "page" extra
+ * names: "orders" (OrderListFragment) or "forum" (ForumListFragment); the presenter only serves
+ * toast messages.
  */
 public class MyFragementActivity extends BaseActivity<MyFragmentActivityPresenter> implements MyFragmentActivityView {
 
@@ -26,7 +29,9 @@ public class MyFragementActivity extends BaseActivity<MyFragmentActivityPresente
     protected void initViews(Bundle savedInstanceState) {
         // The fragment is added, not replaced, so the container must start empty in the
         // activity_fragment layout.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, ExpressOrderListFragment.newInstance()).commit();
+        String page = String.valueOf(getIntent().getStringExtra("page"));
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, page.equals("orders") ? OrderListFragment.newInstance()
+                : page.equals("forum") ? ForumListFragment.newInstance() : ExpressOrderListFragment.newInstance()).commit();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.galtevia.divinelandbj.SZWaimai_yh.ui.fragment.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import com.galtevia.divinelandbj.SZWaimai_yh.bean.BaseResultBean;
 import com.galtevia.divinelandbj.SZWaimai_yh.bean.MineBean;
 import com.galtevia.divinelandbj.SZWaimai_yh.bean.Refresh;
 import com.galtevia.divinelandbj.SZWaimai_yh.bean.UserInfoBean;
+import com.galtevia.divinelandbj.SZWaimai_yh.type.MineType;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.MyFragementActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.adapter.recycler.MineAdapter;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.base.BaseFragment;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.presenter.MinePresenter;
@@ -29,7 +32,8 @@ import java.util.ArrayList;
 import butterknife.BindView;
 
 /**
- * 我的: the user's header (avatar, nickname, phone, balances, invite code) and the menu rows.
+ * 我的: the user's header (avatar, nickname, phone, balances, invite code), the orders and forum
+ * entries, the presenter's menu rows and a second group of rows built here.
  */
 public class MineFragment extends BaseFragment<MinePresenter> implements MineView {
 
@@ -49,6 +53,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     TextView tv_invite_code;
     @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
+    @BindView(R.id.recycler_view_more)
+    RecyclerView recycler_view_more;
+    @BindView(R.id.tv_my_orders)
+    View tv_my_orders;
+    @BindView(R.id.tv_forum)
+    View tv_forum;
 
     public static MineFragment newInstance() {
         MineFragment fragment = new MineFragment();
@@ -72,6 +82,31 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         cl_user_head.setOnClickListener(v -> presenter.goPerson());
         recycler_view.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         presenter.getMineMenu();
+        // The orders page sends a logged-out user to login itself; the forum is open to all.
+        tv_my_orders.setOnClickListener(v -> openPage("orders"));
+        tv_forum.setOnClickListener(v -> openPage("forum"));
+
+        ArrayList<MineBean> more = new ArrayList<>();
+        more.add(new MineBean(MineType.DPSC, R.mipmap.ic_dpsc, getString(R.string.title_shop_collection)));
+        more.add(new MineBean(MineType.YHQ, R.mipmap.ic_yhq, getString(R.string.lbl_ticket)));
+        more.add(new MineBean(MineType.WDZJ, R.mipmap.ic_wdzj, getString(R.string.title_foot_print)));
+        more.add(new MineBean(MineType.WDDZ, R.mipmap.ic_wddz, getString(R.string.title_address_list)));
+        more.add(new MineBean(MineType.WDLT, R.mipmap.ic_wdlt, getString(R.string.mine_lable7)));
+        more.add(new MineBean(MineType.WDFX, R.mipmap.ic_wdfx, getString(R.string.mine_wdfx)));
+        more.add(new MineBean(MineType.SJRZ, R.mipmap.ic_sjrz, getString(R.string.lbl_business_add)));
+        more.add(new MineBean(MineType.HD, R.mipmap.ic_hd, getString(R.string.title_activity_list)));
+        more.add(new MineBean(MineType.YQHYJL, R.mipmap.ic_yqhyjl, getString(R.string.mine_yqhyjl)));
+        more.add(new MineBean(MineType.TGYL, R.mipmap.ic_tgyl, getString(R.string.mine_popularize_reward)));
+        recycler_view_more.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        MineAdapter adapter = new MineAdapter(getActivity());
+        recycler_view_more.setAdapter(adapter);
+        adapter.setOnItemClickListener((view, position, item) -> presenter.OnItemClick(item));
+        adapter.refresh(more);
+    }
+
+    /** MyFragementActivity with the page its "page" extra names. */
+    private void openPage(String page) {
+        startActivity(new Intent(getActivity(), MyFragementActivity.class).putExtra("page", page));
     }
 
     @Override

@@ -25,6 +25,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tv_md_balance = Utils.findRequiredViewAsType(source, R.id.tv_md_balance, "field 'tv_md_balance'", TextView.class);
     target.tv_invite_code = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tv_invite_code'", TextView.class);
     target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.recycler_view_more = Utils.findRequiredViewAsType(source, R.id.recycler_view_more, "field 'recycler_view_more'", RecyclerView.class);
+    target.tv_my_orders = Utils.findRequiredView(source, R.id.tv_my_orders, "field 'tv_my_orders'");
+    target.tv_forum = Utils.findRequiredView(source, R.id.tv_forum, "field 'tv_forum'");
   }
 
   @Override
@@ -41,5 +44,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tv_md_balance = null;
     target.tv_invite_code = null;
     target.recycler_view = null;
+    target.recycler_view_more = null;
+    target.tv_my_orders = null;
+    target.tv_forum = null;
   }
 }

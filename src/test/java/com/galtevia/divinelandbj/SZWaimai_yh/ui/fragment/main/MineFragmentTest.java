@@ -31,9 +31,11 @@ import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.KefuActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginQuickActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.MainActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.MyBalanceActivity;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.NineNineQRCodeActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.PersonalActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.QianDaoNewActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.SettingActivity;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.ShopCollectionActivity;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 import com.google.gson.JsonObject;
 
@@ -117,7 +119,12 @@ public class MineFragmentTest {
 
     /** The menu rows in order: sign-in, invitations, wallet, service, bank cards, settings. */
     private static void clickMenu(MainActivity activity, int position) {
-        RecyclerView menu = mine(activity).getView().findViewById(R.id.recycler_view);
+        clickMenu(activity, R.id.recycler_view, position);
+    }
+
+    /** recycler_view_more holds the page's own rows: shop collection, coupons, ..., activities (7), .... */
+    private static void clickMenu(MainActivity activity, int list, int position) {
+        RecyclerView menu = mine(activity).getView().findViewById(list);
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 1000);
         menu.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -150,6 +157,10 @@ public class MineFragmentTest {
             clickMenu(activity, i);
             assertOpens(screens[i], started(activity));
         }
+        clickMenu(activity, R.id.recycler_view_more, 0);
+        assertOpens(ShopCollectionActivity.class, started(activity));
+        clickMenu(activity, R.id.recycler_view_more, 7);
+        assertOpens(NineNineQRCodeActivity.class, started(activity));
     }
 
     @Test
@@ -177,6 +188,8 @@ public class MineFragmentTest {
             clickMenu(activity, i);
             assertOpens(screens[i], started(activity));
         }
+        clickMenu(activity, R.id.recycler_view_more, 1);
+        assertOpens(LoginQuickActivity.class, started(activity));
         mine(activity).getView().findViewById(R.id.cl_user_head).performClick();
         assertOpens(LoginQuickActivity.class, started(activity));
         assertEquals(app.getString(R.string.mine_not_login), text(activity, R.id.tv_nickname));
