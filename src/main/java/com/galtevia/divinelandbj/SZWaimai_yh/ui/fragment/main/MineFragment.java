@@ -80,7 +80,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     protected void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         cl_user_head.setOnClickListener(v -> presenter.goPerson());
-        recycler_view.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         presenter.getMineMenu();
         // The orders page sends a logged-out user to login itself; the forum is open to all.
         tv_my_orders.setOnClickListener(v -> openPage("orders"));
@@ -97,11 +96,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         more.add(new MineBean(MineType.HD, R.mipmap.ic_hd, getString(R.string.title_activity_list)));
         more.add(new MineBean(MineType.YQHYJL, R.mipmap.ic_yqhyjl, getString(R.string.mine_yqhyjl)));
         more.add(new MineBean(MineType.TGYL, R.mipmap.ic_tgyl, getString(R.string.mine_popularize_reward)));
-        recycler_view_more.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        MineAdapter adapter = new MineAdapter(getActivity());
-        recycler_view_more.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position, item) -> presenter.OnItemClick(item));
-        adapter.refresh(more);
+        showMenu(recycler_view_more, more);
     }
 
     /** MyFragementActivity with the page its "page" extra names. */
@@ -146,10 +141,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
     @Override
     public void setMineMenus(ArrayList<MineBean> mineMenus) {
+        showMenu(recycler_view, mineMenus);
+    }
+
+    /** The rows in a grid of three; a tap goes to presenter.OnItemClick. */
+    private void showMenu(RecyclerView list, ArrayList<MineBean> rows) {
+        list.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         MineAdapter adapter = new MineAdapter(getActivity());
-        recycler_view.setAdapter(adapter);
+        list.setAdapter(adapter);
         adapter.setOnItemClickListener((view, position, item) -> presenter.OnItemClick(item));
-        adapter.refresh(mineMenus);
+        adapter.refresh(rows);
     }
 
     @Override
