@@ -106,8 +106,8 @@ public class SARuler {
                 Log.e("ApiManager", "ask is memory");
                 return false;
             }
-            // A rule holding zero for any of the three limits also blocks.
-            if (r.clk == 0 || r.suc == 0 || r.ask == 0) { Log.e("ApiManager", "all is empty");return false;}
+            // A rule holding zero for all three limits also blocks.
+            if (r.clk == 0 && r.suc == 0 && r.ask == 0) { Log.e("ApiManager", "all is empty");return false;}
 
         } catch (Exception e) {
             return true;
