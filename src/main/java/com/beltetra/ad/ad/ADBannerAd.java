@@ -73,10 +73,11 @@ public class ADBannerAd extends AdvanceBase implements ADLoopListener {
 
     private void loadAd() {
         try {
-            // errorNum counts channels that have already failed, so each scan resumes at the first
-            // untried entry. For example, with three entries and one failure, the scan starts at
-            // index 1.
+            // errorNum holds the position of the entry being tried, so each scan resumes at the
+            // entry after the last failed one. For example, after the entry at index 0 fails, the
+            // scan starts at index 1.
             for (int i = errorNum; i < sortAds.size(); i++) {
+                errorNum = i;
                 String channel = sortAds.get(i).getChannel();
                 if ("gdt".equals(channel)) {
                     loadGdtBannerAd(sortAds.get(i).channel_position_id);
