@@ -109,12 +109,15 @@ public class ADNativeAd extends AdvanceBase implements ADLoopListener {
 
     @Override
     public void destory() {
-        // GDT and KS native objects are released here; the CSJ one is not.
+        // GDT, KS and CSJ native objects are released here.
         if (fxNativAd != null) {
             fxNativAd.adDestroy();
         }
         if (ksNativAd != null) {
             ksNativAd.adDestroy();
+        }
+        if (ttNativAd != null) {
+            ttNativAd.adDestroy();
         }
 
     }
