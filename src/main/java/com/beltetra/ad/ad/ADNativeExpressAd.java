@@ -31,7 +31,7 @@ public class ADNativeExpressAd extends AdvanceBase implements ADLoopListener {
     private ADNativeVideolistener adVideolistener;
     private boolean videoSoundEnable = false;
     /**
-     * Number of channels that have failed so far, which is also the index of the next entry loadAd
+     * Number of entries that have failed or been skipped so far, which is also the index of the next entry loadAd
      * tries.
      */
     private int errorNum = 0;
@@ -57,7 +57,7 @@ public class ADNativeExpressAd extends AdvanceBase implements ADLoopListener {
             }
             return;
         }
-        if (sortAds == null) {
+        if (sortAds == null || sortAds.isEmpty()) {
             if (null != listener) {
                 listener.onAdFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
@@ -87,6 +87,7 @@ public class ADNativeExpressAd extends AdvanceBase implements ADLoopListener {
                 } else {
                     // Unknown channel names are skipped. Reaching one as the final entry reports a
                     // config error and stops the scan.
+                    errorNum = i + 1;
                     if (i == sortAds.size() - 1) {
                         onLoadADFails(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
                         break;
