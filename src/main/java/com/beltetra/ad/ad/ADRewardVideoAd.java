@@ -35,7 +35,7 @@ public class ADRewardVideoAd extends AdvanceBase implements ADLoopListener {
             return;
         }
         DeveloperLog.LogE("ADSplashAd    onLoadADSuccess=:   ", QJSON.toJSONString(sortAds));
-        if(sortAds == null) {
+        if(sortAds == null || sortAds.isEmpty()) {
             if (listener != null) listener.onAdFailed(ErrorMsg.ADCONFIG_NULL,ErrorMsg.ADCONFIG_ERROR);
         } else
             loadAd();
@@ -43,11 +43,12 @@ public class ADRewardVideoAd extends AdvanceBase implements ADLoopListener {
 
     private void loadAd() {
         try {
-            // Starts at errorNum, the number of failed tries so far, so each retry resumes further
+            // Starts at loadIndex, the entry after the last one tried, so each retry resumes further
             // down the list. The first recognised channel starts loading and returns. An empty
-            // list makes no callback.
-            for (int i=errorNum;i < sortAds.size();i++){
+            // list is reported by onLoadADSuccess and never reaches here.
+            for (int i=loadIndex;i < sortAds.size();i++){
                 String loadChannel = sortAds.get(i).getChannel();
+                loadIndex = i + 1;
                 if("gdt".equals(loadChannel)){
                     loadGDTRewardVideoAd( sortAds.get(i).channel_position_id);
                     return;
@@ -153,6 +154,7 @@ public class ADRewardVideoAd extends AdvanceBase implements ADLoopListener {
     }
 
     private int errorNum = 0;
+    private int loadIndex = 0;
     
     @Override
     public void onAdTurnsLoadFailed(int code, String error) {
@@ -161,7 +163,7 @@ public class ADRewardVideoAd extends AdvanceBase implements ADLoopListener {
             DeveloperLog.LogE("ApiManager", " turn failed errorNum=" + errorNum);
             // Failure is reported only once every entry has failed. With 3 entries, failures 1 and
             // 2 retry and failure 3 reports, with the last SDK code and message appended.
-            if(errorNum == sortAds.size()){
+            if(loadIndex >= sortAds.size()){
                 onLoadADFails(ErrorMsg.LOAD_LOOP0_CONGIF,ErrorMsg.AD_LOOPNUM_ZONE + " sdk/   code="+code+"   msg="+error);
             }else  {
                 loadAd();
