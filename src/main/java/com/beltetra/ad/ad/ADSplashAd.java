@@ -46,8 +46,10 @@ public class ADSplashAd extends AdvanceBase implements ADLoopListener {
         DeveloperLog.LogE("ADSplashAd    onLoadADSuccess=:   ", QJSON.toJSONString(sortAds));
         if(sortAds == null) {
             if (listener != null) listener.onAdFailed(ErrorMsg.ADCONFIG_NULL,ErrorMsg.ADCONFIG_ERROR);
-        } else
+        } else {
+            errorNum = 0;
             loadAd();
+        }
     }
 
     private void loadAd() {
@@ -55,6 +57,7 @@ public class ADSplashAd extends AdvanceBase implements ADLoopListener {
             // Resumes at index errorNum. The first known channel loads and returns. Unknown names
             // only report failure when they are the last entry.
             for (int i=errorNum;i < sortAds.size();i++){
+                loadingIndex = i;
                 String loadChannel = sortAds.get(i).getChannel();
                 if("gdt".equals(loadChannel)){
                     loadGdtSplashAd(sortAds.get(i).channel_position_id);
@@ -125,11 +128,12 @@ public class ADSplashAd extends AdvanceBase implements ADLoopListener {
     }
 
     private int errorNum = 0;
+    private int loadingIndex = 0;
 
     @Override
     public void onAdTurnsLoadFailed(int code, String error) {
         
-        errorNum++;
+        errorNum = loadingIndex + 1;
         DeveloperLog.LogE("ApiManager", " turn failed errorNum=" + errorNum);
         // Once errorNum reaches the list size, every channel has failed. The final report carries
         // the last SDK code and message.
