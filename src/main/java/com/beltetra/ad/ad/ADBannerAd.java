@@ -113,9 +113,12 @@ public class ADBannerAd extends AdvanceBase implements ADLoopListener {
 
     @Override
     public void destory() {
-        // Only the GDT banner is released here; the other channel objects are left as they are.
+        // The GDT and BD banners are released here; the CSJ one is left as it is.
         if (gdtBannerAd != null) {
             gdtBannerAd.adDestroy();
+        }
+        if (bdBannerAd != null) {
+            bdBannerAd.adDestroy();
         }
     }
 

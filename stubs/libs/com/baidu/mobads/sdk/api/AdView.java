@@ -49,4 +49,10 @@ public class AdView extends RelativeLayout {
     public void setListener(AdViewListener listener) {
         this.listener = listener;
     }
+
+    /** Drops the listener and the shown ad: a load still pending reports nothing. */
+    public void destroy() {
+        listener = null;
+        removeAllViews();
+    }
 }

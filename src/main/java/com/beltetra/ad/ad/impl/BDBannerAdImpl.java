@@ -32,6 +32,7 @@ public class BDBannerAdImpl {
     private String banneradId;
     private Activity mActivity;
     private UnifiedBannerView bv;
+    private AdView bdAdView;
     protected ViewGroup bannerContainer;
 
     public BDBannerAdImpl(Activity mActivity, String banneradId, RelativeLayout bannerContainer, ADBannerAd.ADBannerAdListener listener, long time) {
@@ -102,6 +103,7 @@ public class BDBannerAdImpl {
     private void initBanner(String appId, String posId) {
         // 1. 创建AdView对象
         AdView adView = new AdView(mActivity, posId);
+        bdAdView = adView;
 
         // 2. 实例化监听器
         adView.setListener(new AdViewListener() {
@@ -209,6 +211,10 @@ public class BDBannerAdImpl {
     public void adDestroy() {
         if (null != bv)
             bv.destroy();
+        if (null != bdAdView) {
+            bdAdView.destroy();
+            bdAdView = null;
+        }
     }
 
     public void adResume() {
