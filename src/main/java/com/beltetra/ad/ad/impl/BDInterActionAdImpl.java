@@ -90,7 +90,9 @@ public class BDInterActionAdImpl {
                     if (null != adSplashAdListener) {
                         adSplashAdListener.onAdTurnsLoad(posId);
                     }
-                    DeveloperLog.LogE("BD_L   ", "isReady  " + expressInterstitialAd.isReady());
+                    if (expressInterstitialAd != null) {
+                        DeveloperLog.LogE("BD_L   ", "isReady  " + expressInterstitialAd.isReady());
+                    }
                 }
 
                 @Override
