@@ -1,6 +1,8 @@
 // Stand-in for the Baidu Mobads SDK (see BDAdConfig): one native (feed) ad.
 package com.baidu.mobads.sdk.api;
 
+import android.view.View;
+
 public interface NativeResponse {
     String getTitle();
 
@@ -38,4 +40,7 @@ public interface NativeResponse {
     void permissionClick();
 
     void unionLogoClick();
+
+    /** A click on the ad itself (opens its landing page or download). */
+    void handleClick(View view);
 }

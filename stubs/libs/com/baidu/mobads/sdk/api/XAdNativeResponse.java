@@ -3,6 +3,8 @@
 // a landing-page action (not a download ad). The click methods do nothing (no browser is opened).
 package com.baidu.mobads.sdk.api;
 
+import android.view.View;
+
 public class XAdNativeResponse implements NativeResponse {
 
     XAdNativeResponse() {
@@ -93,5 +95,9 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public void unionLogoClick() {
+    }
+
+    @Override
+    public void handleClick(View view) {
     }
 }

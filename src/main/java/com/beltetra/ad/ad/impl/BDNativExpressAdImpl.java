@@ -236,10 +236,9 @@ public class BDNativExpressAdImpl {
         aq.id(R.id.native_baidulogo).image(nrAd.getBaiduLogoUrl(), false, true);
         setUnionLogoClick(convertView, R.id.native_baidulogo, nrAd);
 
-        // The main image and the app name also forward clicks to unionLogoClick, in addition to
-        // the two logos.
-        setUnionLogoClick(convertView, R.id.native_main_image, nrAd);
-        setUnionLogoClick(convertView, R.id.app_name, nrAd);
+        // The main image and the app name forward clicks to the ad itself.
+        setAdClick(convertView, R.id.native_main_image, nrAd);
+        setAdClick(convertView, R.id.app_name, nrAd);
         return convertView;
     }
 
@@ -306,6 +305,15 @@ public class BDNativExpressAdImpl {
             @Override
             public void onClick(View v) {
                 nrAd.unionLogoClick();
+            }
+        });
+    }
+
+    private void setAdClick(View convertView, int id, final NativeResponse nrAd) {
+        convertView.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                nrAd.handleClick(v);
             }
         });
     }
