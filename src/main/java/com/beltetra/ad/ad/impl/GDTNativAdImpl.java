@@ -64,12 +64,12 @@ public class GDTNativAdImpl {
         // A null id and an empty id fail with different codes, so the null check must stay ahead
         // of TextUtils.isEmpty.
         if (feedadId == null) {
-            if (listener != null)
+            if (adNativAdListener != null)
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         }
         if (TextUtils.isEmpty(feedadId)) {
-            if (listener != null)
+            if (adNativAdListener != null)
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         }
@@ -107,7 +107,7 @@ public class GDTNativAdImpl {
                     DeveloperLog.LogE("FX_L:   ", "onAdLoadedFail");
                     SReporter.getInstance().eventCollect(mActivity, feedadId,
                             400, feedadId);
-                    if (listener != null)
+                    if (GDTNativAdImpl.this.adNativAdListener != null)
                         GDTNativAdImpl.this.adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD,
                                 ErrorMsg.LOAD_FAILE_NOAD + " sdkcode= "
                                         + adError.getErrorCode()
