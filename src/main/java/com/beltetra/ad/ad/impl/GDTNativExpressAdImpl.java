@@ -54,14 +54,14 @@ public class GDTNativExpressAdImpl {
         // A null placement id and an empty one give different error codes. Both return before the
         // SDK is touched.
         if (placeId == null) {
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         }
 
         if (TextUtils.isEmpty(placeId)) {
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -95,7 +95,7 @@ public class GDTNativExpressAdImpl {
                 public void onNoAD(AdError adError) {
                     DeveloperLog.LogE("GDT_L:   ", "onAdLoadedFail  code=" + adError.getErrorCode() + "  msg=" + adError.getErrorMsg());
                     SReporter.getInstance().eventCollect(mActivity, feedadId, 400, feedadId);
-                    if (listener != null) {
+                    if (GDTNativExpressAdImpl.this.adNativAdListener != null) {
                         GDTNativExpressAdImpl.this.adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD + " sdkcode= " + adError.getErrorCode() + " sdkmsg= " + adError.getErrorMsg());
                     }
                 }
