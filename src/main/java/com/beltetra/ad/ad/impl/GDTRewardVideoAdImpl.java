@@ -39,7 +39,7 @@ public class GDTRewardVideoAdImpl {
         // A null placement id and an empty one fail with different error codes, before any SDK
         // call.
         if (placeId == null) {
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -132,7 +132,7 @@ public class GDTRewardVideoAdImpl {
             rewardVideoAD.loadAD();
         } catch (Exception e) {
             DeveloperLog.LogE("GD_L   ", "exception occur");
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, mediaadId, 402, mediaadId);
