@@ -46,14 +46,14 @@ public class GDTSplashAdImpl {
         // A null placement id and an empty one give different error codes. Both return before the
         // SDK is set up.
         if (placeId == null) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         }
 
         if (TextUtils.isEmpty(placeId)) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -88,7 +88,7 @@ public class GDTSplashAdImpl {
                 @Override
                 public void onNoAD(AdError adError) {
                     DeveloperLog.LogE("GD_L   ", "onNoAD");
-                    if (listener != null) {
+                    if (GDTSplashAdImpl.this.adSplashAdListener != null) {
                         GDTSplashAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + adError.getErrorMsg() + "&code=" + adError.getErrorCode());
                     }
                     SReporter.getInstance().eventCollect(mActivity, placeId, 400, splashadId);
@@ -139,7 +139,7 @@ public class GDTSplashAdImpl {
         } catch (Exception e) {
 
             DeveloperLog.LogE("GD_L   ", "exception occur");
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId, 402, splashadId);
