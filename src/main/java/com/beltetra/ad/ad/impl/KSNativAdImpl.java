@@ -154,7 +154,9 @@ public class KSNativAdImpl {
                     DeveloperLog.LogE("GD_L   ", "onError");
                     // A render failure is reported as 402 against placeId, while the other events
                     // use feedadId.
-                    adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.REWARDVIDEO_LOAD_NOAD, " sdkmsg=   onRenderFail");
+                    if (adNativAdListener != null) {
+                        adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, " sdkmsg=   onRenderFail");
+                    }
                     SReporter.getInstance().eventCollect(mActivity, placeId, 402, feedadId);
                 }
 
