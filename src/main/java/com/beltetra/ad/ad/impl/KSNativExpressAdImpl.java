@@ -66,13 +66,13 @@ public class KSNativExpressAdImpl {
         // TextUtils.isEmpty is also true for null, so the null check must come first for a missing
         // config to get ADCONFIG_NULL rather than CHANNEL_POSITION_NULL.
         if (placeId == null) {
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         }
         if (TextUtils.isEmpty(placeId)) {
-            if (listener != null)
+            if (adNativAdListener != null)
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         }
@@ -96,7 +96,7 @@ public class KSNativExpressAdImpl {
                     DeveloperLog.LogE("KS_L :   ", "onAdLoadedFail" + code + "  " + msg);
                     SReporter.getInstance().eventCollect(mActivity,feedadId, 400,feedadId);
 
-                    if (listener != null) {
+                    if (adNativAdListener != null) {
                         adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD+" sdkcode= "+code+" sdkmsg= "+msg);
                     }
 
@@ -108,7 +108,7 @@ public class KSNativExpressAdImpl {
                     // and NATIVE_LOAD_NOAD code. Only the message tells the two cases apart.
                     if (adList == null || adList.isEmpty()) {
                         SReporter.getInstance().eventCollect(mActivity,feedadId, 400,feedadId);
-                        if (listener != null) {
+                        if (adNativAdListener != null) {
                             adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD +" sdkmsg=  adlist empty");
                         }
                         return;
@@ -129,7 +129,7 @@ public class KSNativExpressAdImpl {
             });
         }catch (Exception ex){
             DeveloperLog.LogE("KS_L :   ", "exception occur");
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, ex.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity,placeId, 402,feedadId);
