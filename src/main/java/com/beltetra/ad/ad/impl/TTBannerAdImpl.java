@@ -141,8 +141,11 @@ public class TTBannerAdImpl {
       @Override
       public void onNativeAdLoad(List<TTNativeAd> ads) {
 
-        // A null first ad ends the callback with no success and no failure report.
-        if (ads.get(0) == null) {
+        // An empty list or a null first ad ends the callback with a failure report.
+        if (ads == null || ads.isEmpty() || ads.get(0) == null) {
+          if (adBannerAdListener != null) {
+            adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= no ad");
+          }
           return;
         }
         DeveloperLog.LogE("TT_L:   ", "onLoadSuccess");
