@@ -97,8 +97,11 @@ public class TTInterActionAdImpl {
 
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-          // A null or empty result returns silently, with no success and no failure report.
+          // A null or empty result is reported to the loop listener as a load failure.
           if (ads == null || ads.size() == 0) {
+            if (TTInterActionAdImpl.this.adSplashAdListener != null) {
+              TTInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "empty ad list");
+            }
             return;
           }
           DeveloperLog.LogE("TT_L   ", "onADLoaded");
@@ -165,7 +168,7 @@ public class TTInterActionAdImpl {
       @Override
       public void onRenderFail(View view, String msg, int code) {
         DeveloperLog.LogE("TT_L  ", "onRenderFail " + msg);
-        if (listener != null) {
+        if (adSplashAdListener != null) {
           adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + msg + "  code=" + code);
         }
       }
