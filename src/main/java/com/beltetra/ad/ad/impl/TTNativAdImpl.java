@@ -109,7 +109,7 @@ public class TTNativAdImpl {
                 public void onError(int code, String message) {
                     DeveloperLog.LogE("TT_L:   ", "onAdLoadedFail");
                     SReporter.getInstance().eventCollect(mActivity, feedadId, 400, feedadId);
-                    if (listener != null) {
+                    if (adNativAdListener != null) {
                         adNativAdListener.onAdTurnsLoadFailed(
                                 ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD + " sdkcode= " + code + " sdkmsg= " + message);
                     }
@@ -117,6 +117,13 @@ public class TTNativAdImpl {
 
                 @Override
                 public void onFeedAdLoad(List<TTFeedAd> list) {
+                    if (list == null || list.isEmpty()) {
+                        SReporter.getInstance().eventCollect(mActivity, feedadId, 400, feedadId);
+                        if (adNativAdListener != null) {
+                            adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD);
+                        }
+                        return;
+                    }
                     // The ad is stored before any listener hears the load completed, so adDestroy
                     // works from inside those callbacks.
                     renderAd(list, loadId);
@@ -134,7 +141,7 @@ public class TTNativAdImpl {
             });
         } catch (Exception e) {
             DeveloperLog.LogE("TT_L:   ", "exception occur");
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, loadId, 402, feedadId);
