@@ -95,7 +95,7 @@ public class TTNativExpressAdImpl {
                     // container.
                     mAdContainer.removeAllViews();
                     SReporter.getInstance().eventCollect(mActivity, feedadId, 400, feedadId);
-                    if (listener != null) {
+                    if (adNativAdListener != null) {
                         adNativAdListener.onAdTurnsLoadFailed(
                                 ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD + " sdkcode= " + code + " sdkmsg= " + s);
                     }
@@ -103,9 +103,12 @@ public class TTNativExpressAdImpl {
 
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                    // A null or empty result returns without any listener callback, ruler update
-                    // or event.
+                    // A null or empty result is reported as a failure through the loop listener,
+                    // without a ruler update or event.
                     if (list == null || list.size() == 0) {
+                        if (adNativAdListener != null) {
+                            adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD);
+                        }
                         return;
                     }
 
@@ -131,8 +134,9 @@ public class TTNativExpressAdImpl {
 
                 }
             });
-            // This runs right after the request is queued, not after it completes. It only clears
-            // mTTAdNative, which the pending callback does not use.
+            // This runs right after the request is queued, not after it completes. It clears
+            // mTTAdNative and destroys the previously loaded ad, neither of which the pending
+            // callback uses.
             destroyAd();
         } catch (Exception e) {
             DeveloperLog.LogE("TT_L:   ", "exception occur");
@@ -179,7 +183,9 @@ public class TTNativExpressAdImpl {
             @Override
             public void onRenderFail(View view, String s, int i) {
                 DeveloperLog.LogE("TT_L   ", "onError");
-                adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.REWARDVIDEO_LOAD_NOAD, " sdkmsg= " + "onRenderFail");
+                if (adNativAdListener != null) {
+                    adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.REWARDVIDEO_LOAD_NOAD, " sdkmsg= " + "onRenderFail");
+                }
             }
 
             @Override
@@ -226,9 +232,13 @@ public class TTNativExpressAdImpl {
     }
 
     private void destroyAd() {
-        // Only drops the ad native reference. The loaded mTTAd is not destroyed here.
+        // Drops the ad native reference and destroys the loaded mTTAd.
         if (mTTAdNative != null) {
             mTTAdNative = null;
+        }
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
         }
     }
 
