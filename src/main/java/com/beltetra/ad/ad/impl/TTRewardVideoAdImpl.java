@@ -49,7 +49,7 @@ public class TTRewardVideoAdImpl {
             }
             return;
         }
-        // Unlike the null case above, the empty id is reported without checking adRewardVideoAd.
+        // Unlike the null case above, the empty id is reported without checking the listener.
         if (TextUtils.isEmpty(loadId)) {
             {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
@@ -159,8 +159,8 @@ public class TTRewardVideoAdImpl {
                     }
 
                     // The loop listener is told of the load only after showing has been started.
-                    if (adRewardVideoAd != null) {
-                        adRewardVideoAd.onAdTurnsLoad(loadId);
+                    if (adRewardAdListener != null) {
+                        adRewardAdListener.onAdTurnsLoad(loadId);
                     }
                 }
             });
