@@ -28,8 +28,9 @@ public class AdHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // Once the callback has been collected, messages are dropped without error.
-        if (this.callbackRef != null && this.callbackRef.get() != null)
-            ((Handler.Callback) this.callbackRef.get()).handleMessage(message);
+        Handler.Callback callback = this.callbackRef != null ? this.callbackRef.get() : null;
+        if (callback != null)
+            callback.handleMessage(message);
     }
 
 }
