@@ -72,11 +72,13 @@ public class ApiManager {
                             if (listenner != null) {
                                 listenner.success(body, adParam);
                             }
-                        } else {
+                        } else if (listenner != null) {
                             listenner.fails(response.code(), "api request response code not 200");
                         }
                     } catch (Exception e) {
-                        listenner.fails(-1, e.getMessage());
+                        if (listenner != null) {
+                            listenner.fails(-1, e.getMessage());
+                        }
                     } finally {
                         // Closes the response on every path, including when a listener method
                         // throws.
@@ -91,7 +93,9 @@ public class ApiManager {
             }).headers(headers).connectTimeout(30000).readTimeout(60000).instanceFollowRedirects(true)
                     .performRequest(context);
         } catch (Exception e) {
-
+            if (listenner != null) {
+                listenner.fails(-1, e.getMessage());
+            }
         }
     }
 
