@@ -78,7 +78,7 @@ public class QJsonParser {
                 QJsonParser.callbackFaile();
                 return;
             }
-            // If there is no "result" key, the method returns without calling any callback.
+            // If there is no "result" key, every registered callback receives a failure.
             if(root.has("result")){
                 JSONObject msgObj = root.getJSONObject("result");
                 // These two values are discarded, but the reads still require both keys. If either
@@ -140,6 +140,8 @@ public class QJsonParser {
                 QJsonParser.callbackFaile();
 
 
+            }else {
+                QJsonParser.callbackFaile();
             }
         } catch (JSONException e) {
             e.printStackTrace();
