@@ -156,6 +156,13 @@ public class QJSON {
         if (type == Object.class || type.isInstance(value)) {
             return value;
         }
+        if (type.isEnum() && value instanceof String) {
+            for (Object constant : type.getEnumConstants()) {
+                if (constant.toString().equals(value)) {
+                    return constant;
+                }
+            }
+        }
         if (List.class.isAssignableFrom(type) && value instanceof JSONArray) {
             JSONArray a = (JSONArray) value;
             Class<?> itemType = Object.class;
