@@ -62,21 +62,31 @@ public class GoodsCollectedAdapter extends RecyclerView.Adapter<GoodsCollectedAd
         }
 
         PicassoUtil.setImag(context,list.get(position).getProductImage(),holder.ivGoods);
-        // An empty field leaves the view's current text as it is rather than clearing it.
+        // An empty field clears the view's text so a recycled row shows no stale data.
         if (!StringUtil.isEmpty(list.get(position).getProductTitle())){
             holder.tvGoodName.setText(list.get(position).getProductTitle());
+        }else {
+            holder.tvGoodName.setText("");
         }
         if (!StringUtil.isEmpty(list.get(position).getProductPrice())){
             holder.tvGoodPrice.setText("¥"+list.get(position).getProductPrice());
+        }else {
+            holder.tvGoodPrice.setText("");
         }
         if (!StringUtil.isEmpty(list.get(position).getProductComment())){
             holder.tvGoodComment.setText("评论："+list.get(position).getProductComment());
+        }else {
+            holder.tvGoodComment.setText("");
         }
         if (!StringUtil.isEmpty(list.get(position).getProductGoodComment())){
             holder.tvHpl.setText("好评率："+list.get(position).getProductGoodComment());
+        }else {
+            holder.tvHpl.setText("");
         }
         if (!StringUtil.isEmpty(list.get(position).getProductSales())){
             holder.tvGoodSale.setText("已售："+list.get(position).getProductSales());
+        }else {
+            holder.tvGoodSale.setText("");
         }
 
         holder.llItem.setOnClickListener(new View.OnClickListener() {
