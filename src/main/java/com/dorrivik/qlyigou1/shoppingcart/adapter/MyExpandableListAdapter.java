@@ -396,8 +396,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     };
 
     /**
-     * Sends the bean's current count. No callback acts on the response, so local and server counts
-     * are not reconciled here.
+     * Sends the bean's current count. If the request fails, the cart is refreshed from the server
+     * and a toast is shown.
      */
     private void updateCart(ResultBean.DataListBean.CartListBean bean) {
         Map<String, Object> map = new HashMap<>();
@@ -424,7 +424,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show("修改数量失败");
+                GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_REFRESHCAR);
             }
 
             @Override
