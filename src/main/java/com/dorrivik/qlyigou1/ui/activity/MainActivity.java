@@ -21,6 +21,7 @@ import java.util.List;
  * kept while others are shown.
  */
 public class MainActivity extends BaseFragAct implements View.OnClickListener {
+    private static final String TAB_TAG = "mall_tab_";
     private final List<Fragment> fragments = new ArrayList<>();
     private ViewGroup tabs;
     private int current = -1;
@@ -33,6 +34,15 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener {
         fragments.add(new HomeFrg());
         fragments.add(new ShoppingCartFra());
         fragments.add(new MineFra());
+        FragmentTransaction restore = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment saved = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+            if (saved != null) {
+                fragments.set(i, saved);
+                restore.hide(saved);
+            }
+        }
+        restore.commitNow();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setOnClickListener(this);
         }
@@ -59,7 +69,7 @@ public class MainActivity extends BaseFragAct implements View.OnClickListener {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_mall_tab_content, fragment);
+            transaction.add(R.id.fl_mall_tab_content, fragment, TAB_TAG + position);
         }
         transaction.commitNow();
         for (int i = 0; i < tabs.getChildCount(); i++) {
