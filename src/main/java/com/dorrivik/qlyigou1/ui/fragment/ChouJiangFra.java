@@ -329,6 +329,9 @@ public class ChouJiangFra extends TitleFragment implements LuckPanLayout.Animati
                     }
                 }
 
+                if (rotatePan == null) {
+                    return;
+                }
                 if (bitmaps != null) {
                     rotatePan.setImages(bitmaps);
                 }
@@ -365,8 +368,7 @@ public class ChouJiangFra extends TitleFragment implements LuckPanLayout.Animati
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        bitmaps.add(null);
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendEmptyMessage(finalJ);
                     }
                 }
             }).start();
