@@ -71,8 +71,8 @@ public abstract class TitleFragment extends Fragment implements EventCenter.Even
         userId = SharePrefUtil.getString(mContext, "uid", null);
         cityId = SharePrefUtil.getString(getContext(), "currentcityid", "defaultcityid");
         pron = SharePrefUtil.getString(activity, AppConsts.USER_CODE, null);
-        lat = SharePrefUtil.getString(getContext(), "lat", "116.403981");
-        lng = SharePrefUtil.getString(getContext(), "lng", "39.91095");
+        lat = SharePrefUtil.getString(getContext(), "lat", "39.91095");
+        lng = SharePrefUtil.getString(getContext(), "lng", "116.403981");
         StyledDialog.init(mContext);
     }
 
