@@ -302,8 +302,7 @@ public class ConfirmCarOrderFra extends TitleFragment implements View.OnClickLis
             if(isVip){//判断是否是会员
                 if(isCommon){//判断购物车商品都是普通，没有活动其他打折商品
                     couponPrice = 0;
-                    goodsTotalPrice = goodsTotalPrice * discount;
-                    payPrice = goodsTotalPrice;
+                    payPrice = goodsTotalPrice * discount;
                     amount = AmountUtil.get2Double(payPrice);
                     tvPriceTotal.setText("¥" + amount);
                 }else{//购物车商品中包含团购商品，活动商品等
@@ -321,6 +320,7 @@ public class ConfirmCarOrderFra extends TitleFragment implements View.OnClickLis
             amount = AmountUtil.get2Double(payPrice);
             tvPriceTotal.setText("¥" + amount);
         }
+        setPriceTotal();
     }
 
     public static String getSex(String sex) {
@@ -377,12 +377,19 @@ public class ConfirmCarOrderFra extends TitleFragment implements View.OnClickLis
 
                     setPriceTotal();
                 }
-            } else if (couponId != null) {// 置空优惠券，恢复原价
+            } else if (mListGoods_select.get(position).getCouponId() != null) {// 置空优惠券，恢复原价
                 couponId = null;
                 couponPrice = 0;
                 payPrice = goodsTotalPrice - couponPrice;
                 amount = AmountUtil.get2Double(payPrice);
                 tvPriceTotal.setText("\u00a5" + amount);
+
+                mListGoods_select.get(position).setCouponId(null);
+                mListGoods_select.get(position).setCouponAmount(null);
+                mListGoods_select.get(position).setCouponPrice(null);
+                adapter.notifyDataSetChanged();
+
+                setPriceTotal();
             }
         }
     }
@@ -444,6 +451,14 @@ public class ConfirmCarOrderFra extends TitleFragment implements View.OnClickLis
     public void setPriceTotal() {
         double totalPayPrice=0;
         int totalCount=0;
+        for(ResultBean.DataListBean group : mListGoods_select){
+            for(int j=0;j<group.getCartList().size();j++){
+                String productType=group.getCartList().get(j).getProductType();
+                if(productType!=null&&!productType.equals("0")){//有团购，活动商品
+                    isCommon=false;
+                }
+            }
+        }
         for(int i=0;i<mListGoods_select.size();i++){
             double countTotalPrice=0;
             int groupCount=0;
