@@ -117,6 +117,8 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
     private double couponPrice;
     //折扣后商品总价
     private double goodsTotalPrice;
+    //商品原总价
+    private double originalTotalPrice;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -200,6 +202,7 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
                 payPrice = goodsTotalPrice;
             }
         }
+        originalTotalPrice = goodsTotalPrice;
         doChooseVip();
         if (productType != null && productType.equals("6")) {
             isHot = true;
@@ -212,6 +215,7 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
         }
         rlAddress.setOnClickListener(this);
         llYhq.setOnClickListener(this);
+        llHyzk.setOnClickListener(this);
         getAddressList();
         //获取优惠券
         getCouponList();
@@ -415,10 +419,10 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
     private void doChooseVip() {
         if (isChooseVip && isVip && isCommon) {
             ivZk.setImageResource(R.mipmap.ic_xuanze);
-            tvZkyh.setText("- ¥" + AmountUtil.get2Double(goodsTotalPrice * (1 - discount)));
+            tvZkyh.setText("- ¥" + AmountUtil.get2Double(originalTotalPrice * (1 - discount)));
             tvYh.setText("¥0.0");
             couponPrice = 0;
-            goodsTotalPrice = goodsTotalPrice * discount;
+            goodsTotalPrice = originalTotalPrice * discount;
             payPrice = goodsTotalPrice;
             amount = AmountUtil.get2Double(payPrice);
             tvPrice.setText("¥" + amount);
@@ -426,6 +430,7 @@ public class ConfirmOrderFra extends TitleFragment implements View.OnClickListen
         } else {
             ivZk.setImageResource(R.mipmap.ic_weixuan);
             tvZkyh.setText("折扣0.0");
+            goodsTotalPrice = originalTotalPrice;
             payPrice = goodsTotalPrice;
             amount = AmountUtil.get2Double(payPrice);
             tvPrice.setText("¥" + amount);
