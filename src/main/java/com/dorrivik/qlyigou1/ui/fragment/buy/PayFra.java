@@ -222,7 +222,7 @@ public class PayFra extends TitleFragment implements View.OnClickListener {
                     } else {
                         payParams.billTitle = "示例平台订单支付";
                     }
-                    payParams.billTotalFee = (int) (Double.parseDouble(amount) * 100);//支付金额
+                    payParams.billTotalFee = (int) Math.round(Double.parseDouble(amount) * 100);//支付金额
                     payParams.billNum = orderId + (int) ((Math.random() * 9 + 1) * 1000);
 
                     BCPay.getInstance(getContext()).reqPaymentAsync(payParams, bcCallback);
@@ -241,14 +241,14 @@ public class PayFra extends TitleFragment implements View.OnClickListener {
                 } else {
                     payParams.billTitle = "示例平台订单支付";
                 }
-                payParams.billTotalFee = (int) (Double.parseDouble(amount) * 100);//支付总金额
+                payParams.billTotalFee = (int) Math.round(Double.parseDouble(amount) * 100);//支付总金额
                 payParams.billNum = orderId + (int) ((Math.random() * 9 + 1) * 1000);
 
                 BCPay.getInstance(getContext()).reqPaymentAsync(payParams, bcCallback);
                 break;
 
             case "wallet":
-                if (Double.parseDouble(wallet) >= Double.parseDouble(amount)) {
+                if (wallet != null && Double.parseDouble(wallet) >= Double.parseDouble(amount)) {
                     payByBalance();
                 } else {
                     ToastUtil.show("余额不足");
