@@ -174,6 +174,9 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
                 }
                 // Both are finished because the request may have come from a pull-to-refresh or
                 // from load-more. This also stops either spinner.
+                if (mRecyclerView == null) {
+                    return;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
                 // Page 1 means a refresh, a sort change or a new category, so the old items are
@@ -189,6 +192,9 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
             @Override
             public void onError(Response response, int code, Exception e) {
                 // Only the spinners are stopped. The list and page are left as they were.
+                if (mRecyclerView == null) {
+                    return;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
@@ -209,9 +215,8 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Every tap restarts paging, so the reload triggered by a sort or category change replaces
-        // the list instead of appending to it.
-        page = 1;
+        // Paging restarts only when a reload is sent, so the reload triggered by a sort or category
+        // change replaces the list instead of appending to it.
         switch (view.getId()) {
             case R.id.ll_all:
                 if (childrenListBeans != null) {
@@ -229,6 +234,7 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
                 ivZh.setImageResource(R.mipmap.ic_zh_s);
                 ivXl.setImageResource(R.mipmap.ic_xl);
                 type = "1";
+                page = 1;
                 getProductByCategory();
                 break;
 
@@ -241,6 +247,7 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
                 ivZh.setImageResource(R.mipmap.ic_zh);
                 ivXl.setImageResource(R.mipmap.ic_xl_s);
                 type = "2";
+                page = 1;
                 getProductByCategory();
                 break;
         }
@@ -266,8 +273,8 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mPopupWindow.dismiss();
                 // The category is read from the field rather than the parameter. Both refer to the
-                // list passed from onClick. The reload uses the page value that onClick reset to
-                // 1.
+                // list passed from onClick. The reload restarts from page 1.
+                page = 1;
                 categoryId = ClassifyGoodsFra.this.childrenListBeans.get(position).getChildCategoryId();
                 act.titleTv.setText(ClassifyGoodsFra.this.childrenListBeans.get(position).getChildCategoryName());
                 getProductByCategory();
