@@ -98,6 +98,9 @@ public class GoodsCommentFra extends TitleFragment {
             public void onError(Response response, int code, Exception e) {
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.show(e.getMessage());
             }
         });
