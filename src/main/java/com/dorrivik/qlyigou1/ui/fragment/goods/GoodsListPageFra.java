@@ -110,6 +110,9 @@ public abstract class GoodsListPageFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
                 ToastUtil.show(e.getMessage());
