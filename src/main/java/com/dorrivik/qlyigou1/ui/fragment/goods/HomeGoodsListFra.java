@@ -183,6 +183,9 @@ public class HomeGoodsListFra extends CachableFrg implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
@@ -191,8 +194,7 @@ public class HomeGoodsListFra extends CachableFrg implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Every click resets to page 1, so a new sort or subcategory loads from its first page.
-        page=1;
+        // A new sort or subcategory resets to page 1, so it loads from its first page.
         switch (v.getId()){
             case R.id.ll_all:
                 if(!ListUtil.isEmpty(childrenListBeans)){
@@ -210,6 +212,7 @@ public class HomeGoodsListFra extends CachableFrg implements View.OnClickListene
                 ivZh.setImageResource(R.mipmap.ic_zh_s);
                 ivXl.setImageResource(R.mipmap.ic_xl);
                 type="1";
+                page=1;
                 getProductByCategory();
                 break;
 
@@ -222,6 +225,7 @@ public class HomeGoodsListFra extends CachableFrg implements View.OnClickListene
                 ivZh.setImageResource(R.mipmap.ic_zh);
                 ivXl.setImageResource(R.mipmap.ic_xl_s);
                 type="2";
+                page=1;
                 getProductByCategory();
                 break;
 
@@ -250,6 +254,7 @@ public class HomeGoodsListFra extends CachableFrg implements View.OnClickListene
                 // Reads the field list, which is the same list onClick passed in.
                 categoryId=HomeGoodsListFra.this.childrenListBeans.get(position).getChildCategoryId();
                 tvAll.setText(HomeGoodsListFra.this.childrenListBeans.get(position).getChildCategoryName());
+                page=1;
                 getProductByCategory();
             }
         });
