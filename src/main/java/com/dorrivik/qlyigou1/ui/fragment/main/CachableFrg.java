@@ -47,8 +47,8 @@ public abstract class CachableFrg extends Fragment implements EventCenter.EventL
         mOkHttpHelper = OkHttpHelper.getInstance();
         userId = SharePrefUtil.getString(getContext(), "uid", null);
         cityId = SharePrefUtil.getString(getContext(), "currentcityid", "defaultcityid");
-        lat = SharePrefUtil.getString(getContext(), "lat", "116.403981");
-        lng = SharePrefUtil.getString(getContext(), "lng", "39.91095");
+        lat = SharePrefUtil.getString(getContext(), "lat", "39.91095");
+        lng = SharePrefUtil.getString(getContext(), "lng", "116.403981");
         StyledDialog.init(getContext());
     }
 
