@@ -253,6 +253,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener, EventC
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.endRefreshing();
                 userBean = bean;
                 // inviteCode gates the promotion entry in onClick. A null value makes that click
@@ -343,6 +344,7 @@ public class MineFra extends CachableFrg implements View.OnClickListener, EventC
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.endRefreshing();
             }
         });
