@@ -130,6 +130,7 @@ public class MyOrderFra extends TitleFragment {
         param.put("type", type);
         param.put("page", page + "");
         final String asked = type;
+        final int askedPage = page;
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, param, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
@@ -153,6 +154,9 @@ public class MyOrderFra extends TitleFragment {
             public void onError(Response response, int code, Exception e) {
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
+                if (asked.equals(type) && askedPage > 1 && page == askedPage) {
+                    page--;
+                }
                 ToastUtil.show(e.getMessage());
             }
         });
