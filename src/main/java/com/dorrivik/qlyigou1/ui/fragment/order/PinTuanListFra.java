@@ -151,6 +151,9 @@ public class PinTuanListFra extends CachableFrg implements EventCenter.EventList
             public void onError(Response response, int code, Exception e) {
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
@@ -167,8 +170,10 @@ public class PinTuanListFra extends CachableFrg implements EventCenter.EventList
     public void onEvent(EventCenter.HcbEvent hcbEvent) {
         switch (hcbEvent.type) {
             case EVT_REFRESHORDER:
-                // Requests the current page value; only page 1 clears the list first.
+                // Reloads from page 1, which clears the list first.
+                page = 1;
                 getGrouponList();
+                mRecyclerView.setLoadingMoreEnabled(true);
                 break;
         }
     }
