@@ -90,6 +90,10 @@ public class ShenQingTkFra extends TitleFragment {
      * it holds only those already completed when submit is pressed.
      */
     private List<String> reasonImgs = new ArrayList<>();
+    /**
+     * Uploaded URL per selected image path.
+     */
+    private Map<String, String> uploadedUrls = new HashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -194,6 +198,7 @@ public class ShenQingTkFra extends TitleFragment {
                 // Every selected image is uploaded again after each pick, so the URL list is
                 // cleared first to avoid duplicates.
                 reasonImgs.clear();
+                uploadedUrls.clear();
                 for (int i = 0; i < mSelectPath.size(); i++) {
                     uploadImage(reasonSelectPath.get(i).getThumbnailPath());
                 }
@@ -216,6 +221,12 @@ public class ShenQingTkFra extends TitleFragment {
         param.put("uid", userId);
         param.put("orderId", orderId);
         param.put("reason", reason);
+        reasonImgs.clear();
+        for (String p : mSelectPath) {
+            if (uploadedUrls.containsKey(p)) {
+                reasonImgs.add(uploadedUrls.get(p));
+            }
+        }
         // The images key is left out when no upload has finished.
         if (!ListUtil.isEmpty(reasonImgs)) {
             param.put("images", reasonImgs);
@@ -240,7 +251,7 @@ public class ShenQingTkFra extends TitleFragment {
     /**
      * 图片上传
      */
-    private void uploadImage(String path) {
+    private void uploadImage(final String path) {
         List<String> pathList = new ArrayList<>();
         List<File> files = new ArrayList<File>();
         pathList.add(path);
@@ -259,9 +270,9 @@ public class ShenQingTkFra extends TitleFragment {
         mOkHttpHelper.post_file(mContext, Url.THE_SERVER_UPLOADIMAGE, files_params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // URLs are appended in completion order, which can differ from selection order.
+                // URLs are recorded per path; submit collects them in selection order.
                 if (resultBean.getUrl() != null) {
-                    reasonImgs.add(resultBean.getUrl());
+                    uploadedUrls.put(path, resultBean.getUrl());
                 }
             }
 
