@@ -60,7 +60,7 @@ public class ScanFra extends TitleFragment {
                     if (result.getText().contains("|")) {
                         // split takes a regex, so the pipe is escaped. For example, "12|34" gives
                         // ["12","34"]. Only the first two parts are used.
-                        String[] split = result.getText().split("\\|");
+                        String[] split = result.getText().split("\\|", -1);
                         String productType = split[0];
                         String productId = split[1];
                         // The part before the pipe is sent as orderId, and the part after it as
