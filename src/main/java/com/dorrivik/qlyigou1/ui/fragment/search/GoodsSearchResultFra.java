@@ -123,6 +123,7 @@ public class GoodsSearchResultFra extends LazyFragment implements EventCenter.Ev
         map.put("cmd", "searchProduct");
         map.put("keywords", keywords);
         map.put("page", page + "");
+        final int requestPage = page;
         OkHttpHelper.getInstance().post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
@@ -146,6 +147,9 @@ public class GoodsSearchResultFra extends LazyFragment implements EventCenter.Ev
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
