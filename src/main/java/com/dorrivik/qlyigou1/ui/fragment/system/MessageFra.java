@@ -136,6 +136,7 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
             public void onSuccess(Response response, ResultBean errResult) {
                 // Both completions are called on every reply, so whichever indicator is spinning
                 // stops.
+                if (mRecyclerView == null) return;
                 mRecyclerView.loadMoreComplete();
                 mRecyclerView.refreshComplete();
 
@@ -154,6 +155,8 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
+                if (mRecyclerView == null) return;
                 mRecyclerView.loadMoreComplete();
                 mRecyclerView.refreshComplete();
             }
