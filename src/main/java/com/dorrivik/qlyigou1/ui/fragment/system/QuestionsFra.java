@@ -126,6 +126,7 @@ public class QuestionsFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean errResult) {
+                if (mRecyclerView == null) return;
                 // Both completions are called on every reply, so whichever indicator is spinning
                 // stops.
                 mRecyclerView.loadMoreComplete();
@@ -146,6 +147,8 @@ public class QuestionsFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
+                if (mRecyclerView == null) return;
                 mRecyclerView.loadMoreComplete();
                 mRecyclerView.refreshComplete();
             }
