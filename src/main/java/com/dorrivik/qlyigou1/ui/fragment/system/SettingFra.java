@@ -146,6 +146,8 @@ public class SettingFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Example: installed version code 5 and server number "6" show the update row;
                 // equal or lower numbers change nothing.
+                if (updateView == null || getContext() == null)
+                    return;
                 if (AppUtils.getVersionCode(getContext()) < Integer.parseInt(resultBean.getNumber())) {
                     updateAddress = resultBean.getUrl();
                     updateView.setVisibility(View.VISIBLE);
