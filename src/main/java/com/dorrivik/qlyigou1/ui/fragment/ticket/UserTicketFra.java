@@ -130,6 +130,9 @@ public class UserTicketFra extends CachableFrg {
                 // Stopping the spinners lets the user pull or scroll to try again.
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
