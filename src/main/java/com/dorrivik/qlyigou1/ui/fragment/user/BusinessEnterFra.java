@@ -272,7 +272,7 @@ public class BusinessEnterFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show(getString(R.string.httperror));
             }
         });
     }
@@ -388,7 +388,7 @@ public class BusinessEnterFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                ToastUtil.show(getString(R.string.httperror));
             }
         });
 
