@@ -124,6 +124,9 @@ public class MyTuiGuangFra extends TitleFragment {
     mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
       @Override
       public void onSuccess(Response response, ResultBean resultBean) {
+        if (mRecyclerView == null) {
+          return;
+        }
         // Both indicators are finished, whichever gesture started the request.
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
@@ -147,6 +150,9 @@ public class MyTuiGuangFra extends TitleFragment {
 
       @Override
       public void onError(Response response, int code, Exception e) {
+        if (mRecyclerView == null) {
+          return;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
       }
