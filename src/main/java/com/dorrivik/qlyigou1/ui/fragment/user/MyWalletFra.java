@@ -132,11 +132,15 @@ public class MyWalletFra extends TitleFragment implements View.OnClickListener, 
     params.put("cmd", "balanceDetail");
     params.put("uid", userId);
     params.put("page", page + "");
+    final int requestPage = page;
     mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
       @Override
       public void onSuccess(Response response, ResultBean resultBean) {
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
+        if (requestPage != page) {
+          return;
+        }
         // Page 1 replaces the rows and later pages append. Clearing first keeps the adapter
         // consistent before new rows arrive.
         if (page == 1) {
@@ -210,6 +214,7 @@ public class MyWalletFra extends TitleFragment implements View.OnClickListener, 
       case EVT_RECHARGE:
       case EVT_CASH:
         page = 1;
+        mRecyclerView.setLoadingMoreEnabled(true);
         getUserBalance();
         balanceDetail();
         break;
