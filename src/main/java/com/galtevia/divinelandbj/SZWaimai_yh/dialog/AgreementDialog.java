@@ -166,8 +166,8 @@ public class AgreementDialog {
     }
 
     /**
-     * Works even if showDialog never ran. It clears both static references so they no longer hold
-     * the dialog or the listener.
+     * Works even if showDialog never ran. It clears the static references so they no longer hold
+     * the dialog, the listener or the views.
      */
     public static void onDestroy() {
         if (builder != null) {
@@ -175,6 +175,9 @@ public class AgreementDialog {
                 builder.dismiss();
             builder = null;
             listen = null;
+            tv_agreement = null;
+            tv_disagree = null;
+            btn_confirm = null;
 
         }
     }
