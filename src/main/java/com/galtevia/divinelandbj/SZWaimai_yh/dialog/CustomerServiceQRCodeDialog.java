@@ -143,6 +143,11 @@ public class CustomerServiceQRCodeDialog {
                 builder.dismiss();
             builder = null;
             listen = null;
+            img_qrcode = null;
+            tv_qrcode_describe = null;
+            tv_left = null;
+            tv_middle = null;
+            tv_right = null;
 
         }
     }
