@@ -87,8 +87,6 @@ public class TextDialog {
         if (TextUtils.isEmpty(right))
             tv_right.setVisibility(View.GONE);
 
-        tv_middle.setVisibility(View.GONE);
-
         tv_title.setText(title);
         tv_content.setText(content);
         // Text is set even on hidden buttons, so visibility alone decides what the user can tap.
@@ -136,8 +134,8 @@ public class TextDialog {
     }
 
     /**
-     * Works even if showDialog never ran. It clears the dialog and listener so the static fields
-     * stop holding them.
+     * Works even if showDialog never ran. It clears the dialog, listener and views so the static
+     * fields stop holding them.
      */
     public static void onDestroy() {
         if (builder != null) {
@@ -147,5 +145,10 @@ public class TextDialog {
             listen = null;
 
         }
+        tv_title = null;
+        tv_content = null;
+        tv_left = null;
+        tv_middle = null;
+        tv_right = null;
     }
 }
