@@ -466,6 +466,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
                                 keyWord = AMapUtil.checkEditText(searchText);
                                 if ("".equals(keyWord)) {
                                     toast("请输入搜索关键字");
+                                    addressMapRv.refreshComplete();
                                     return;
                                 } else {
                                     doSearchQuery();
