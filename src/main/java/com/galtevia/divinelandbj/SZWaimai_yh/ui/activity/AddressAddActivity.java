@@ -129,9 +129,11 @@ public class AddressAddActivity extends BaseActivity<AddressAddPresenter> implem
         et_phone.setText(dataListBean.getMobile());
         et_address.setText(dataListBean.getProvince());
         et_address_detail.setText(dataListBean.getAddress());
-        // Only "1" selects man. Any other value leaves both sex views as they were.
+        // Only "1" selects man. Any other value selects woman.
         if ("1".equals(dataListBean.getSex())) {
             setSexSelect(true);
+        } else {
+            setSexSelect(false);
         }
     }
 
