@@ -18,6 +18,9 @@ public interface TakePhoto {
 
     void onCreate(Bundle savedInstanceState);
 
+    /** To be called from the activity's onSaveInstanceState: keeps a capture or pick under way. */
+    void onSaveInstanceState(Bundle outState);
+
     /** To be called from the activity's onActivityResult: finishes a capture or pick. */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -46,9 +46,19 @@ public class TakePhotoImpl implements TakePhoto {
         this.listener = listener;
     }
 
-    /** Nothing is restored: a request here is answered before the activity can be recreated. */
+    private static final String PENDING_KEY = "stub.takephoto.pending";
+
+    /** Restores a capture or pick that was under way when the activity was recreated. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pendingPaths = savedInstanceState.getStringArrayList(PENDING_KEY);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putStringArrayList(PENDING_KEY, pendingPaths);
     }
 
     @Override
