@@ -121,6 +121,7 @@ public class KaBaoActivity extends BaseActivity<KabaoPresenter>implements KabaoV
         numMap.put("userId", AppConfig.UID);
         numMap.put("nowPage",String.valueOf(nowPage));
         numMap.put("pageCount",String.valueOf(pageCount));
+        final int requestedPage = nowPage;
         RetrofitUtil.getInstance().getFoodsApi().getVipCardList(numMap).enqueue(new Callback<BaseResultBean>() {
 
             @Override
@@ -140,6 +141,9 @@ public class KaBaoActivity extends BaseActivity<KabaoPresenter>implements KabaoV
             }
             @Override
             public void onFailure(Call<BaseResultBean> call, Throwable t) {
+                if (nowPage == requestedPage) {
+                    nowPage--;
+                }
                 ToastMessage("连接失败");
             }
         });
