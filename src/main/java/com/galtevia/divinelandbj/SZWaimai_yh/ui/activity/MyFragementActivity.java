@@ -29,6 +29,7 @@ public class MyFragementActivity extends BaseActivity<MyFragmentActivityPresente
     protected void initViews(Bundle savedInstanceState) {
         // The fragment is added, not replaced, so the container must start empty in the
         // activity_fragment layout.
+        if (savedInstanceState != null) return;
         String page = String.valueOf(getIntent().getStringExtra("page"));
         getSupportFragmentManager().beginTransaction().add(R.id.fragment, page.equals("orders") ? OrderListFragment.newInstance()
                 : page.equals("forum") ? ForumListFragment.newInstance() : ExpressOrderListFragment.newInstance()).commit();
