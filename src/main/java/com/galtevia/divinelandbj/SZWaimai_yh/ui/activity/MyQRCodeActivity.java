@@ -52,6 +52,12 @@ public class MyQRCodeActivity extends BaseActivity <MyQRCodePresenter> implement
                     Bitmap qrCodeWithLogo = QRCodeUtil.createQRCodeWithLogo(content,700,ico.getBitmap());
                     img_qrcode.setImageBitmap(qrCodeWithLogo);
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    Bitmap qrCode = QRCodeUtil.createQRCode(content,700);
+                    img_qrcode.setImageBitmap(qrCode);
+                }
             });
         } catch (Exception e) {
             // Same content and 700 as the logo path, so the encoded text is the same whether or
