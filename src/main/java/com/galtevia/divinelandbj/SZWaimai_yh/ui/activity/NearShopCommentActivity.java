@@ -167,6 +167,12 @@ public class NearShopCommentActivity extends BaseActivity<NearShopCommentPresent
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera and gallery results go to the helper first, which reports them through
         // takeSuccess, takeFail or takeCancel.
