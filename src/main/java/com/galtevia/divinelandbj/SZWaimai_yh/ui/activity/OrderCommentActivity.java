@@ -190,6 +190,14 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
                                         rating_bar_rider.getRating(),
                                         rating_bar_shop.getRating());
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                // Compression failed, so nothing is submitted.
+                                if (throwable.getMessage() != null) {
+                                    toast(throwable.getMessage());
+                                }
+                            }
                         });
 
             } else {
@@ -270,6 +278,12 @@ public class OrderCommentActivity extends BaseActivity<OrderCommentPresenter> im
             takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
