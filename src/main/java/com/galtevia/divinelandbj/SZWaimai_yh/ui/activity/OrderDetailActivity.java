@@ -476,7 +476,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         }
 
         //*虚拟货币（余额）
-        if (TextUtils.isEmpty(detail.getVirtualMoney()) || Float.parseFloat(detail.getVirtualMoney()) < 0) {
+        if (TextUtils.isEmpty(detail.getVirtualMoney()) || Float.parseFloat(detail.getVirtualMoney()) <= 0) {
             ll_red_packets.setVisibility(View.GONE);
             tv_red_packets.setText("¥ 0");
         } else {
@@ -524,6 +524,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     @Override
     public void setRefundInfo(BaseResultBean bean) {
+        ll_refund_info.setVisibility(View.VISIBLE);
         tv_order_refund_create_time.setText(bean.getRefundtime());
         tv_order_refund_reason.setText(bean.getRefundreason());
     }
