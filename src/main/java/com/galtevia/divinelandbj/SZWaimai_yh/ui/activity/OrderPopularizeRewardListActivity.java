@@ -76,13 +76,11 @@ public class OrderPopularizeRewardListActivity extends BaseActivity<OrderPopular
                 presenter.queryRewardOrder(true);
                 adapter.notifyDataSetChanged();
                 
-                xRecyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
                 presenter.queryRewardOrder(false);
-                xRecyclerView.loadMoreComplete();
             }
         });
 
