@@ -79,7 +79,7 @@ public class QRCodeActivityDetailWebActivity extends BaseActivity<QRCodeActivity
     private void initWebView(){
         WebViewClient webViewClient = new WebViewClient(){
             /**
-             * 加载Https时，需要信任该网站
+             * 加载Https证书出错时，取消加载
              * */
             @Override
             public void onReceivedSslError(
@@ -99,14 +99,14 @@ public class QRCodeActivityDetailWebActivity extends BaseActivity<QRCodeActivity
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
                 AlertDialog alertDialog = new AlertDialog.Builder(QRCodeActivityDetailWebActivity.this)
                         .setTitle("SSL Certificate Error")
                         .setMessage(message)
                         .setPositiveButton("continue", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         })
                         .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
