@@ -333,8 +333,8 @@ public class QianDaoNewActivity extends BaseActivity<QiandDaoNewPresenter> imple
     }
 
     /**
-     * Fills dots 1 to signCount out of six. Only counts 0 to 6 are handled. Any other count, 7
-     * included, leaves the dots as last set.
+     * Fills dots 1 to signCount out of six, and 7 fills all six. Counts outside 0 to 7 leave the
+     * dots as last set.
      */
     public void setDianView() {
 
@@ -388,6 +388,7 @@ public class QianDaoNewActivity extends BaseActivity<QiandDaoNewPresenter> imple
                 img_dian6.setImageResource(R.mipmap.qiandao_dian_un);
                 break;
             case 6:
+            case 7:
                 img_dian1.setImageResource(R.mipmap.qiandao_dian);
                 img_dian2.setImageResource(R.mipmap.qiandao_dian);
                 img_dian3.setImageResource(R.mipmap.qiandao_dian);
