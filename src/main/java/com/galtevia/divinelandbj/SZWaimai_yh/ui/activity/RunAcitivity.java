@@ -417,12 +417,12 @@ public class RunAcitivity extends BaseActivity<RunPresent> implements RunView, V
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 321 is the request code used in initPermission. Only grantResults[0], the result for
-        // permissions[0], decides whether location starts.
+        // 321 is the request code used in initPermission. Only grantResults[2], the result for
+        // ACCESS_FINE_LOCATION, decides whether location starts.
         if (requestCode == 321) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //如果用户同意
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     startLocation();
                 } else {
                     //如果用户拒绝
@@ -985,6 +985,10 @@ public class RunAcitivity extends BaseActivity<RunPresent> implements RunView, V
         super.onDestroy();
         //在activity执行onDestroy时执行mapView.onDestroy()，销毁地图
         stopLocation();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         mapView.onDestroy();
         if (mPoiSearch != null) {
             mPoiSearch = null;
