@@ -288,9 +288,12 @@ public class ScanIntegralActivity extends BaseActivity<ScanIntegralPresenter> im
     }
 
     /**
-     * Returns false on any denial. An empty array returns true.
+     * Returns false on any denial. An empty array returns false.
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
