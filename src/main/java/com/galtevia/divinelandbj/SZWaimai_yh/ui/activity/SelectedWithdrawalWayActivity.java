@@ -78,6 +78,13 @@ public class SelectedWithdrawalWayActivity extends BaseActivity<SelectedWithdraw
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the next screen: uncheck so the same method can be picked again.
+        rg_pay.clearCheck();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
