@@ -173,12 +173,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshData(Refresh eventCenter) {
 
-        // Only the logout row follows the UID here. The cancel-account row keeps the visibility
-        // initViews gave it.
+        // The logout and cancel-account rows both follow the UID here.
         if (TextUtils.isEmpty(AppConfig.UID)) {
             tv_login_out.setVisibility(View.GONE);
+            tv_cancel_account.setVisibility(View.GONE);
         } else {
             tv_login_out.setVisibility(View.VISIBLE);
+            tv_cancel_account.setVisibility(View.VISIBLE);
         }
 
     }
