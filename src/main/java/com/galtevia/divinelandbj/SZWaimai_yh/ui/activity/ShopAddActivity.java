@@ -100,6 +100,9 @@ public class ShopAddActivity extends BaseActivity<ShopAddPresenter> implements S
     @Override
     protected void initViews(Bundle savedInstanceState) {
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pickLogo = savedInstanceState.getBoolean("pickLogo");
+        }
         initToolbar(tool_bar, R.string.title_shop_add);
         adapter = new OrderCommentAdapter(this);
         adapter.setListener(position -> {
@@ -262,6 +265,13 @@ public class ShopAddActivity extends BaseActivity<ShopAddPresenter> implements S
             presenter.getAddressData(data);
             setLocationSelect((MapSecletBean) data.getSerializableExtra("bean"));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        outState.putBoolean("pickLogo", pickLogo);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
