@@ -58,8 +58,8 @@ public class ShouRunActivity extends BaseActivity<ShouPresenter> implements Show
     private MapPoiItemBean mapPoiItemBean;
     private BaseResultBean.DataListBean dataListBean = new BaseResultBean.DataListBean();
     /**
-     * "1" means male and "0" means female. It is set only by tapping a sex button and is saved as
-     * empty if neither is tapped.
+     * "1" means male and "0" means female. It is set by tapping a sex button or from a prefilled
+     * bean, and is saved as empty otherwise.
      */
     private String sex = "";
 
@@ -149,8 +149,10 @@ public class ShouRunActivity extends BaseActivity<ShouPresenter> implements Show
             // Any value other than "0", including null, shows male as selected.
             if ("0".equals(mapPoiItemBean.getUserSex())) {
                 setSexSelect(false);
+                sex = "0";
             } else {
                 setSexSelect(true);
+                sex = "1";
             }
 
         }
