@@ -169,6 +169,7 @@ public class VipCardDetailsActivity extends BaseActivity<VipCardDetailsPresenter
         }
         // Incremented before the request, so the page number sent is 1-based.
         nowPage += 1;
+        final int requestedPage = nowPage;
 
 
         BaseReq req = new BaseReq();
@@ -204,6 +205,8 @@ public class VipCardDetailsActivity extends BaseActivity<VipCardDetailsPresenter
 
                 @Override
                 public void onFailure(Call<BaseResultBean> call, Throwable throwable) {
+                    if (nowPage == requestedPage)
+                        nowPage = requestedPage - 1;
                     ToastMessage("连接失败");
                 }
             });
