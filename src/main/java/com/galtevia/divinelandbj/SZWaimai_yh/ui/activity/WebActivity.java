@@ -73,13 +73,13 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebView {
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page will not be loaded.";
                 AlertDialog dialog = new AlertDialog.Builder(WebActivity.this)
                         .setTitle("SSL Certificate Error").setMessage(message)
                         .setPositiveButton("continue", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         })
                         .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
