@@ -46,7 +46,7 @@ public class BottomBarBehavior extends CoordinatorLayout.Behavior<View> {
             // View.INVISIBLE.
             if (dy > 20 && !this.isAnimate && child.getVisibility() == 0) {
                 hide(child);
-            } else if (dy < 20 && !this.isAnimate && child.getVisibility() == 4) {
+            } else if (dy < -20 && !this.isAnimate && child.getVisibility() == 4) {
                 show(child);
             }
         }
