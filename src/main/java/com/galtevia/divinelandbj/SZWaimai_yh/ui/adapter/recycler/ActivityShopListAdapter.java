@@ -66,7 +66,7 @@ public class ActivityShopListAdapter extends RecyclerView.Adapter<ActivityShopLi
         holder.tv_shop_address.setText("地址：" + (TextUtils.isEmpty(dataListBeans.get(position).getActivites().get(0).getShopAddress()) ? "" : dataListBeans.get(position).getActivites().get(0).getShopAddress()));
         holder.tv_shop_phone.setText("电话：" + (TextUtils.isEmpty(dataListBeans.get(position).getActivites().get(0).getShopPhone()) ? "" : dataListBeans.get(position).getActivites().get(0).getShopPhone()));
         // The placeholder shows while the logo loads.
-        Picasso.get().load(dataListBeans.get(position).getActivites().get(0).getShopLogo()).placeholder(R.mipmap.ic_touxiangs).into(holder.img_shop_icon);
+        Picasso.get().load(TextUtils.isEmpty(dataListBeans.get(position).getActivites().get(0).getShopLogo()) ? null : dataListBeans.get(position).getActivites().get(0).getShopLogo()).placeholder(R.mipmap.ic_touxiangs).into(holder.img_shop_icon);
 
 
     }
