@@ -42,7 +42,7 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.MyViewHo
         holder.vip_name.setText(dataListBean.getName());
         holder.vip_number.setText("卡号："+dataListBean.getCardNum());
         holder.vip_balance.setText("余额："+dataListBean.getBalance());
-        // A null or empty logo loads nothing into vip_icon.
+        // A null or empty logo loads nothing and shows the placeholder in vip_icon.
         if (dataListBean.getShopLogo()!=null && !"".equals(dataListBean.getShopLogo())){
             String img = dataListBean.getShopLogo();
             // Any path containing "http" anywhere is loaded as a full URL. Everything else is
@@ -55,6 +55,9 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.MyViewHo
                     // Both kinds of path show the same placeholder while loading.
                     Picasso.get().load(BASE_PATH + img).placeholder(R.mipmap.ic_touxiangs).into(holder.vip_icon);
                 }
+        } else {
+            Picasso.get().cancelRequest(holder.vip_icon);
+            holder.vip_icon.setImageResource(R.mipmap.ic_touxiangs);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
