@@ -299,9 +299,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     private void initLocation() {
-        // The progress dialog is created once and reused. It is only built while no city name is
-        // shown.
-        if (dialog == null && TextUtils.isEmpty(tv_city_name.getText().toString())) {
+        // The progress dialog is created once and reused.
+        if (dialog == null) {
             dialog = ProgressDialogUtil.getDialog(getActivity(), getString(R.string.tip_string1_85));
         }
         dialog.setCancelable(true);
@@ -575,7 +574,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         }
         // Code 0 is the request made in lazyLoad. Only the first result decides whether locating
         // starts.
-        if (requestCode == 0) {
+        if (requestCode == 0 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShort(getResources().getString(R.string.tip_string1_77));
                 // true once a permission can no longer be asked for again
