@@ -360,8 +360,9 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
             if (!PermissionHelper.verifyPermissions(grantResults)) {
                 //有权限被选择了不再询问时，引导去设置界面
                 boolean neverAskAgain = false;
-                for (String permission : permissions) {
-                    if (!shouldShowRequestPermissionRationale(permission)) {
+                for (int i = 0; i < permissions.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                            && !shouldShowRequestPermissionRationale(permissions[i])) {
                         neverAskAgain = true;
                         break;
                     }
