@@ -43,8 +43,7 @@ public class AddressAddPresenter extends BasePresenter<AddressAddView> {
 
     /**
      * Location is preloaded from the saved "lo" and "la" values. Edit mode, with the bean's own
-     * coordinates, is only entered when a saved "lo" exists; without it, an address passed in is
-     * treated as a new one.
+     * coordinates, is entered whenever an address is passed in.
      */
     public void getIntent(Intent intent) {
         if (intent != null) {
@@ -53,13 +52,13 @@ public class AddressAddPresenter extends BasePresenter<AddressAddView> {
         if (SharedPrefrenceUtils.getString(context, "lo") != null) {
             lo = SharedPrefrenceUtils.getString(context, "lo");
             la = SharedPrefrenceUtils.getString(context, "la");
-            if (bean != null) {
-                isEdit = true;
-                sex = bean.getSex();
-                lo = bean.getLongitude();
-                la = bean.getLatitude();
-                view.get().setEditData(bean);
-            }
+        }
+        if (bean != null) {
+            isEdit = true;
+            sex = bean.getSex();
+            lo = bean.getLongitude();
+            la = bean.getLatitude();
+            view.get().setEditData(bean);
         }
     }
 
@@ -233,8 +232,11 @@ public class AddressAddPresenter extends BasePresenter<AddressAddView> {
                 file.createNewFile();
             }
             FileOutputStream stream = new FileOutputStream(file);
-            stream.write(result.getBytes());
-            stream.close();
+            try {
+                stream.write(result.getBytes());
+            } finally {
+                stream.close();
+            }
 
         } catch (Exception e) {
 
