@@ -98,7 +98,13 @@ public class ExtractPresenter extends BasePresenter<ExtractView> {
 
         // Integer.parseInt throws NumberFormatException on input that is not a whole number, such
         // as "1.5".
-        int extractMoney = Integer.parseInt(money);
+        int extractMoney;
+        try {
+            extractMoney = Integer.parseInt(money);
+        } catch (NumberFormatException e) {
+            toast(R.string.tip_string_22);
+            return;
+        }
         // Checks run in order (over balance, not positive, no card), and only the first failing
         // check shows its tip.
         if (extractMoney > AppUtil.parseDouble(AppConfig.User_Md_Balance)) {
