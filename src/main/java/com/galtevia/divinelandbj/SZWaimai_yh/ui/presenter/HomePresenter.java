@@ -351,8 +351,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // FileOutputStream truncates the file, so a second call in the same millisecond
             // replaces the first file's content.
             outputStream = new FileOutputStream(file);
-            outputStream.write(string.getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(string.getBytes());
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
