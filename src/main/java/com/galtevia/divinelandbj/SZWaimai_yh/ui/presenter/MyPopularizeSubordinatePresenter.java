@@ -55,6 +55,7 @@ public class MyPopularizeSubordinatePresenter extends BasePresenter<MyPopularize
 
             @Override
             public void onFailure(Call<BaseResultBean> call, Throwable t) {
+                view.get().refreshorLoadMoreComplete(isRefresh);
                 toast("\u8fde\u63a5\u5931\u8d25");
             }
         });
