@@ -60,17 +60,16 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckView> {
     private int time_end_hour = 0;
     private int time_end_minute = 0;
     /**
-     * Set by both price calculations and read again in the submit success callback, so the last
-     * calculation decides whether the local balance is reduced.
+     * Set by both price calculations; the submit success callback reduces the local balance only
+     * when that submit requested a red packet.
      */
     private Double virtualMoney;   //总价减去红包门槛后的差额
 
     public OrderCheckPresenter(OrderCheckView view) {
         super(view);
         Calendar c = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field (0–11), not HOUR_OF_DAY; this only seeds the time
-        // picker.
-        time_end_hour = c.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field (0–23); this only seeds the time picker.
+        time_end_hour = c.get(Calendar.HOUR_OF_DAY);
         time_end_minute = c.get(Calendar.MINUTE);
     }
 
@@ -272,7 +271,8 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckView> {
         }
         //计算红包
         virtualMoney = total - red_packets;
-        if (virtualMoney >= 0 && Double.parseDouble(AppConfig.User_VirtualMoney) >= 2) {
+        final boolean redPacketUsed = virtualMoney >= 0 && Double.parseDouble(AppConfig.User_VirtualMoney) >= 2;
+        if (redPacketUsed) {
             req.setVirtualMoney("2");
             //部分钱够，计算减免过的钱数
             total = total - red_packets_price;
@@ -312,7 +312,7 @@ public class OrderCheckPresenter extends BasePresenter<OrderCheckView> {
                         DbUtil.deleteByShopId(shopid);
                         toast(response.getResultNote());
                         //减去红包
-                        if (virtualMoney > 0) {
+                        if (redPacketUsed) {
                             String user_virtualMoney = AppConfig.User_VirtualMoney;
                             double virtual = Double.parseDouble(user_virtualMoney);
                             AppConfig.User_VirtualMoney = String.valueOf(virtual - 2);
