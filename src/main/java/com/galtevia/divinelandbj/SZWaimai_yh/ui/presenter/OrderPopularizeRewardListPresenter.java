@@ -68,6 +68,7 @@ public class OrderPopularizeRewardListPresenter extends BasePresenter<OrderPopul
 
             @Override
             public void onFailure(Call<BaseResultBean> call, Throwable t) {
+                view.get().refreshorLoadMoreComplete(refresh);
                 toast("连接失败");
             }
         });
