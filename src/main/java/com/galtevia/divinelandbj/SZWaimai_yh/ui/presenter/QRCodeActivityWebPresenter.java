@@ -159,8 +159,9 @@ public class QRCodeActivityWebPresenter extends BasePresenter<QRCodeActivityWebV
 
     //分享链接
     public void share(String title,String content,String imageUrl){
+        String shareUrl = url;
         if (!TextUtils.isEmpty(AppConfig.User_Phone)){
-           url +="&chit="+AppConfig.User_Phone;
+           shareUrl +="&chit="+AppConfig.User_Phone;
         }
         ShareUtil.getInstance().shareImage(activity, new UMShareListener() {
             @Override
@@ -182,6 +183,6 @@ public class QRCodeActivityWebPresenter extends BasePresenter<QRCodeActivityWebV
             public void onCancel(SHARE_MEDIA platform) {
 
             }
-        },title,content,url.replace(".html","share.html"));
+        },title,content,shareUrl.replace(".html","share.html"));
     }
 }
