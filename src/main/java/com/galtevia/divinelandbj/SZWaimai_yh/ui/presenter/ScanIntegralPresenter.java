@@ -96,6 +96,9 @@ public class ScanIntegralPresenter extends BasePresenter<ScanIntegralView> {
                 break;
             case YHKGL:
                 if (AppConfig.isLogin()) {
+                    if (integralInfo == null) {
+                        break;
+                    }
                     Intent intent = new Intent(activity, IntegralExchangeActivity.class);
                     // Convert and point come from the first datalist entry of the last homeMain
                     // reply, so getIntegralInfo must have succeeded first.
@@ -116,6 +119,9 @@ public class ScanIntegralPresenter extends BasePresenter<ScanIntegralView> {
      * Sends the same extras as the YHKGL row, but without the login check.
      */
     public void goIntegralAc() {
+        if (integralInfo == null) {
+            return;
+        }
         Intent intent = new Intent(activity, IntegralExchangeActivity.class);
         intent.putExtra("convert", integralInfo.getDatalist().get(0).getConvert());
         intent.putExtra("point", integralInfo.getDatalist().get(0).getPoint());
