@@ -83,7 +83,7 @@ public class ShopAddPresenter extends BasePresenter<ShopAddView> {
             return;
         }
         if (TextUtils.isEmpty(province)) {
-            toast(R.string.tip_string_10);
+            toast(R.string.tip_string_89);
             return;
         }
         if (TextUtils.isEmpty(province)) {
@@ -127,6 +127,7 @@ public class ShopAddPresenter extends BasePresenter<ShopAddView> {
         // Parts are named image1 to image4 in list order, and the list size decides how many are
         // built.
         int size = shopImgPathList.size();
+        file1 = file2 = file3 = file4 = null;
 
         if (size == 1) {
             file1 = RetrofitUtil.prepareFilePart("image1", shopImgPathList.get(0));
