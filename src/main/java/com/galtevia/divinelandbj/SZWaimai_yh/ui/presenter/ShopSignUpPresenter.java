@@ -52,7 +52,7 @@ public class ShopSignUpPresenter extends BasePresenter<ShopSignUpView> {
         map.put("name", describe);
         map.put("phone", phone);
         map.put("shopName", name);
-        if (!TextUtils.isEmpty(describe)) {
+        if (!TextUtils.isEmpty(shop_name)) {
             map.put("remark", shop_name);
         }
 
