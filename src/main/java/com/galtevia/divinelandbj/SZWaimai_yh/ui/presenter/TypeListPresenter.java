@@ -84,6 +84,7 @@ public class TypeListPresenter extends BasePresenter<TypeListView> {
         if (TextUtils.isEmpty(AppConfig.User_LO) || TextUtils.isEmpty(AppConfig.User_LA)) {
             Intent intent = new Intent(activity, BaiDuLocationService.class);
             activity.startService(intent);
+            view.get().refreshorLoadMoreComplete(isRefresh);
             return;
         }
 
