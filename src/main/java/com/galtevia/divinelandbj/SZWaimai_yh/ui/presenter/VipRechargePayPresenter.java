@@ -177,7 +177,8 @@ public class VipRechargePayPresenter extends BasePresenter<VipRechargePayView> {
                         if ("0".equals(bean.getResult())){
                             // The order number from the response, the style and the price are
                             // handed to the view to start the external payment.
-                            view.get().Pay(response.body().getObject().getOrderNum(),payStyle,price);
+                            orderid = response.body().getObject().getOrderNum();
+                            view.get().Pay(orderid,payStyle,price);
                         }else {
                             toast(bean.getResultNote());
                         }
