@@ -34,7 +34,13 @@ public class WeiXinWithdrawalPresenter extends BasePresenter<WeiXinWithdrawalVie
         }
         // The amount must be a whole number. parseInt throws NumberFormatException for input such
         // as "12.5" or "abc".
-        int money = Integer.parseInt(amount);
+        int money;
+        try {
+            money = Integer.parseInt(amount);
+        } catch (NumberFormatException e) {
+            toast(R.string.tip_string_22);
+            return;
+        }
         // The amount is compared against User_Md_Balance as parsed by AppUtil.parseDouble, so
         // amounts above the balance are stopped here.
         if (money>AppUtil.parseDouble(AppConfig.User_Md_Balance)){
