@@ -81,6 +81,7 @@ public class GoodsCartDialog extends BottomSheetDialog implements View.OnClickLi
         wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wl);
         tv_submit.setOnClickListener(this);
+        iv_shop_cart.setOnClickListener(this);
         adapter = new PopGoodsAdapter(getContext());
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recycler_view.setAdapter(adapter);
