@@ -601,7 +601,7 @@ public class LoginQuickFragmentUtil {
         String auth = this.appKey + ":" + this.masterKey;
         byte[] bytesKey = auth.getBytes();
         // base64 编码
-        Base64.Encoder encoder = Base64.getUrlEncoder();
+        Base64.Encoder encoder = Base64.getEncoder();
         String auth_encode = encoder.encodeToString(bytesKey);
         header.put("Authorization", "Basic " + auth_encode);
         header.put("Content-Type", "application/json; charset=UTF-8");
