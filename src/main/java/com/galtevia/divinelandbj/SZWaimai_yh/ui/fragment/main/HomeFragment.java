@@ -554,10 +554,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             if (requestCode == 1000) {
                 if (!PermissionHelper.verifyPermissions(grantResults)) {
                     boolean isRefuse = false;
-                    for (String s : permissions) {
+                    for (int i = 0; i < permissions.length; i++) {
                         // shouldShowRequestPermissionRationale returns false once the user chose
-                        // not to be asked again.
-                        if (!shouldShowRequestPermissionRationale(s)) {
+                        // not to be asked again, and also for a granted permission.
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                                && !shouldShowRequestPermissionRationale(permissions[i])) {
                             isRefuse = true;
                             break;
                         }
