@@ -379,7 +379,7 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
         // For request code 0 with a denial, the user is sent to app settings before API 23 or when
         // no rationale would be shown, and is asked again otherwise. A grant proceeds to
         // initLocation.
-        if (requestCode == 0) {
+        if (requestCode == 0 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShort(getResources().getString(R.string.tip_string1_77));
                 boolean neverAskAgain = false;
