@@ -106,6 +106,21 @@ public class AddressListActivityTest {
     }
 
     @Test
+    public void anAddressIsEditedBeforeAnyPlaceWasPicked() throws Exception {
+        SharedPrefrenceUtils.saveString(RuntimeEnvironment.getApplication(), "lo", null);
+        SharedPrefrenceUtils.saveString(RuntimeEnvironment.getApplication(), "la", null);
+        AddressListActivity activity = open(new Intent());
+        rowView(activity, 0, R.id.tv_edit).performClick();
+        AddressAddActivity edit = follow(activity);
+        assertEquals("张三", text(edit, R.id.et_name));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("张小三");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("张小三", field("A1", "name"));
+        assertEquals(2, server.store().getAsJsonArray("orders_addresses").size());
+    }
+
+    @Test
     public void anAddressIsDeleted() throws Exception {
         AddressListActivity activity = open(new Intent());
         rowView(activity, 0, R.id.tv_delete).performClick();
