@@ -150,6 +150,18 @@ public class OrderCheckActivityTest {
     }
 
     @Test
+    public void anOrderWithoutRedPacketLeavesTheRedPacketBalance() throws Exception {
+        row(server, "users", "uid", "1001").addProperty("virtualMoney", "1.00");
+        AppConfig.User_VirtualMoney = "1.00";
+        OrderCheckActivity activity = open();
+        waitFor(() -> text(activity, R.id.tv_address).contains("福中三路1号"));
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("1.00", row(server, "users", "uid", "1001").get("virtualMoney").getAsString());
+        assertEquals("1.00", AppConfig.User_VirtualMoney);
+    }
+
+    @Test
     public void submitWithoutAnyAddressAsksForOneAndMakesNoOrder() throws Exception {
         server.store().add("orders_addresses", new JsonArray());
         int before = server.store().getAsJsonArray("orders_orders").size();
