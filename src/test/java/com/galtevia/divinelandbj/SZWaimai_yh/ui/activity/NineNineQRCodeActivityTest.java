@@ -75,6 +75,17 @@ public class NineNineQRCodeActivityTest {
         assertEquals("9001|13800000000", qrText(qr));
     }
 
+    /** A shop that has no logo is listed as the others. */
+    @Test
+    public void aShopWithoutLogoIsListed() throws Exception {
+        OrderCheckActivityTest.row(server, "promotion_actshops", "id", "AS2").addProperty("shopLogo", "");
+        ActivityShopListActivity shops = Robolectric.buildActivity(ActivityShopListActivity.class,
+                new Intent().putExtra("activityId", "9001")).setup().get();
+        RecyclerView shopRows = shops.findViewById(R.id.xrecyclerview);
+        waitFor(() -> CouponsViews.rows(shopRows, "活动名额") == 2);
+        assertNotNull(CouponsViews.row(shopRows, "一点茶"));
+    }
+
     /** The right-hand text lists the user's invitees. */
     @Test
     public void promotionTextListsTheInvitees() throws Exception {
