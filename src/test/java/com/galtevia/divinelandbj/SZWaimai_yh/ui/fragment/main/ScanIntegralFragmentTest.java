@@ -187,6 +187,19 @@ public class ScanIntegralFragmentTest {
     }
 
     @Test
+    public void exchangeOpensNothingWhileThePointsReplyHasFailed() throws Exception {
+        // the stored account is unknown to the server, so the points reply fails
+        SpUtil.put("uid", "9999");
+        App.getInstance().initUserData();
+        MainActivity activity = launch();
+        waitFor(() -> "user not found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        activity.findViewById(R.id.cl_exchange_button).performClick();
+        assertNull(started(activity));
+        clickMenu(activity, 2);
+        assertNull(started(activity));
+    }
+
+    @Test
     public void buttonsOpenExchangePointsShareAndTheScanner() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = launchAndLoad();
