@@ -97,4 +97,16 @@ public class WeixinWithdrawalActivityTest {
         assertEquals("100.00", WalletScreens.user(server, "1001").get("balance").getAsString());
         assertEquals(0, server.store().getAsJsonArray("wallet_bills").size());
     }
+
+    @Test
+    public void anAmountTooLongForAWholeNumberIsRefused() throws Exception {
+        AppConfig.User_Md_Balance = "50.00";
+        WeixinWithdrawalActivity withdrawal = Robolectric.buildActivity(WeixinWithdrawalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WeixinWithdrawalActivity.class)).setup().get();
+        type(withdrawal, R.id.et_price, "10000000000");
+        click(withdrawal, R.id.tv_submit);
+        assertEquals(str(R.string.tip_string_22), toast());
+        assertNull(shadowOf(withdrawal).getNextStartedActivity());
+        assertEquals(0, server.store().getAsJsonArray("wallet_bills").size());
+    }
 }
