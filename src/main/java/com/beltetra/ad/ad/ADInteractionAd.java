@@ -23,7 +23,8 @@ public class ADInteractionAd extends AdvanceBase implements ADLoopListener {
     private GdtInterActionAdImpl gdtAd;
     private KsInterActionAdImpl ksAd;
     /**
-     * Index of the next entry to try; it only grows, one step per failed turn.
+     * Index of the next entry to try; it starts again at 0 on each load and steps past each
+     * failed entry.
      */
     private int errorNum = 0;
     private ADInterActionVideolistener adVideolistener;
@@ -60,15 +61,18 @@ public class ADInteractionAd extends AdvanceBase implements ADLoopListener {
                 listener.onAdFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
         } else {
+            errorNum = 0;
             loadAd();
         }
     }
 
     private void loadAd() {
         try {
-            // Starting at errorNum skips entries that already failed. For example, after two
-            // failures in a list of four, index 2 is tried next.
+            // errorNum holds the position of the entry being tried, so each scan resumes at the
+            // entry after the last failed one. For example, after the entry at index 1 fails,
+            // index 2 is tried next.
             for (int i = errorNum; i < sortAds.size(); i++) {
+                errorNum = i;
                 String channel = sortAds.get(i).getChannel();
                 if ("gdt".equals(channel)) {
                     loadGdtInterAd(sortAds.get(i).channel_position_id);
