@@ -67,6 +67,7 @@ public class ADBannerAd extends AdvanceBase implements ADLoopListener {
                 listener.onAdFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
         } else {
+            errorNum = 0;
             loadAd();
         }
     }
