@@ -62,6 +62,7 @@ public class ADNativeExpressAd extends AdvanceBase implements ADLoopListener {
                 listener.onAdFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
         } else {
+            errorNum = 0;
             loadAd();
         }
     }
