@@ -37,8 +37,10 @@ public class ADRewardVideoAd extends AdvanceBase implements ADLoopListener {
         DeveloperLog.LogE("ADSplashAd    onLoadADSuccess=:   ", QJSON.toJSONString(sortAds));
         if(sortAds == null || sortAds.isEmpty()) {
             if (listener != null) listener.onAdFailed(ErrorMsg.ADCONFIG_NULL,ErrorMsg.ADCONFIG_ERROR);
-        } else
+        } else {
+            loadIndex = 0;
             loadAd();
+        }
     }
 
     private void loadAd() {
