@@ -46,20 +46,19 @@ public class BDBannerAdImpl {
 
     /**
      * A null id fails with ADCONFIG_NULL and an empty id fails with CHANNEL_POSITION_NULL; both
-     * return before anything is reported. Failures reach the loop listener only when the display
-     * listener is non-null.
+     * return before anything is reported. Failures reach the loop listener whenever it is set.
      */
     public void loadAd(ADLoopListener adBannerAdListener) {
         this.adBannerAdListener = adBannerAdListener;
         String posId = banneradId;
         if (null == posId) {
-            if (null != listener) {
+            if (null != adBannerAdListener) {
                 adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         } else {
             if (TextUtils.isEmpty(posId)) {
-                if (null != listener) {
+                if (null != this.adBannerAdListener) {
                     this.adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
                 }
                 return;
@@ -90,7 +89,7 @@ public class BDBannerAdImpl {
 
 
         } catch (Throwable e) {
-            if (null != listener) {
+            if (null != this.adBannerAdListener) {
                 this.adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             /**
@@ -149,7 +148,7 @@ public class BDBannerAdImpl {
             @Override
             public void onAdFailed(String reason) {
                 DeveloperLog.LogE("BD_L:   ", "onAdLoadedFail  " + reason);
-                if (listener != null) {
+                if (adBannerAdListener != null) {
                     adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + reason);
                 }
                 SReporter.getInstance().eventCollect(mActivity, posId, 400, banneradId);
