@@ -38,19 +38,19 @@ public class BDInterActionAdImpl {
 
     /**
      * Validation matches the banner path: null gives ADCONFIG_NULL, empty gives
-     * CHANNEL_POSITION_NULL. Both notify the loop listener only when the display listener is set.
+     * CHANNEL_POSITION_NULL. Both notify the loop listener whenever it is set.
      */
     public void loadAd(ADLoopListener adSplashAdListener) {
         this.adSplashAdListener = adSplashAdListener;
         String posId = interadId;
         if (null == posId) {
-            if (null != listener) {
+            if (null != adSplashAdListener) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         } else {
             if (TextUtils.isEmpty(posId)) {
-                if (null != listener) {
+                if (null != this.adSplashAdListener) {
                     this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
                 }
                 return;
@@ -116,7 +116,7 @@ public class BDInterActionAdImpl {
                 @Override
                 public void onAdFailed(int i, String s) {
                     DeveloperLog.LogE("BD_L   ", "onAdFailed " + s + "  code=" + i);
-                    if (listener != null) {
+                    if (adSplashAdListener != null) {
                         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + s);
                     }
                     SReporter.getInstance().eventCollect(mActivity, posId, 400, interadId);
@@ -125,7 +125,7 @@ public class BDInterActionAdImpl {
                 @Override
                 public void onNoAd(int i, String s) {
                     DeveloperLog.LogE("BD_L  ", "onNoAd " + s);
-                    if (listener != null) {
+                    if (adSplashAdListener != null) {
                         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + s);
                     }
                     SReporter.getInstance().eventCollect(mActivity, posId, 400, interadId);
@@ -202,7 +202,7 @@ public class BDInterActionAdImpl {
             expressInterstitialAd.load();
         } catch (Exception e) {
             DeveloperLog.LogE("BD_L   ", "exception occur");
-            if (null != listener) {
+            if (null != this.adSplashAdListener) {
                 this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             /**
