@@ -69,13 +69,13 @@ public class BDNativExpressAdImpl {
     public void loadAd(ADLoopListener loopListener) {
         adNativAdListener = loopListener;
         if (feedadId == null) {
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         }
         if (TextUtils.isEmpty(feedadId)) {
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -118,7 +118,7 @@ public class BDNativExpressAdImpl {
                 public void onNativeFail(int reason, String msg) {
                     DeveloperLog.LogE("BD_L:   ", "onAdLoadedFail");
                     SReporter.getInstance().eventCollect(mActivity, feedadId, 400, feedadId);
-                    if (listener != null) {
+                    if (adNativAdListener != null) {
                         adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD + " sdkcode= " + reason + " sdkmsg= " + msg);
                     }
                 }
@@ -127,7 +127,7 @@ public class BDNativExpressAdImpl {
                 public void onNoAd(int reason, String msg) {
                     DeveloperLog.LogE("BD_L:   ", "onNoAd  " + reason + " " + msg);
                     SReporter.getInstance().eventCollect(mActivity, feedadId, 400, feedadId);
-                    if (listener != null) {
+                    if (adNativAdListener != null) {
                         adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD + " sdkcode= " + reason + " sdkmsg= " + msg);
                     }
                 }
@@ -154,7 +154,7 @@ public class BDNativExpressAdImpl {
             destroyAd();
         } catch (Exception e) {
             DeveloperLog.LogE("BD_L:   ", "exception occur");
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             // Anything thrown during setup or the load call is reported under 402 with the same id
