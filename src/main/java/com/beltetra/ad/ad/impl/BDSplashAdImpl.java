@@ -43,12 +43,12 @@ public class BDSplashAdImpl {
         // CHANNEL_POSITION_NULL). The null check must come first, because TextUtils.isEmpty also
         // returns true for null and would fold both cases into one.
         if (splashadId == null) {
-            if (listener != null)
+            if (adSplashAdListener != null)
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         }
         if (TextUtils.isEmpty(splashadId)) {
-            if (listener != null)
+            if (adSplashAdListener != null)
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         }
@@ -102,7 +102,7 @@ public class BDSplashAdImpl {
                 @Override
                 public void onAdFailed(String s) {
                     DeveloperLog.LogE("BD_L   ", "onNoAD  msg=" + s);
-                    if (listener != null)
+                    if (BDSplashAdImpl.this.adSplashAdListener != null)
                         BDSplashAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD,
                                 " sdkmsg= " + s);
                     SReporter.getInstance().eventCollect(mActivity, placeId,
@@ -148,7 +148,7 @@ public class BDSplashAdImpl {
             // Only Exception is caught here. An Error thrown by the SDK leaves the method with no
             // failure callback and no 402 event.
             DeveloperLog.LogE("BD_L   ", "exception occur");
-            if (listener != null)
+            if (adSplashAdListener != null)
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             SReporter.getInstance().eventCollect(mActivity, placeId,
                     402, splashadId);
