@@ -47,12 +47,12 @@ public class GDTBannerAdImpl {
         // A null id and an empty id fail with different codes. The null check must stay first,
         // since TextUtils.isEmpty is also true for null.
         if (banneradId == null) {
-            if (listener != null)
+            if (adBannerAdListener != null)
                 adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         }
         if (TextUtils.isEmpty(banneradId)) {
-            if (listener != null)
+            if (adBannerAdListener != null)
                 adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         }
@@ -76,7 +76,7 @@ public class GDTBannerAdImpl {
         } catch (Throwable throwable) {
             // Throwable is caught here, so Errors from the SDK also end in a failure callback and
             // a 402 report.
-            if (listener != null)
+            if (adBannerAdListener != null)
                 adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, throwable.getMessage());
             SReporter.getInstance().eventCollect(mActivity, placeId,
                     402, banneradId);
@@ -98,7 +98,7 @@ public class GDTBannerAdImpl {
                                     + "code=" + adError.getErrorCode() + "  msg="
                                     + adError.getErrorMsg());
 
-                            if (listener != null)
+                            if (adBannerAdListener != null)
                                 adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD,
                                         " sdkcode= " + adError.getErrorCode()
                                                 + " sdkmsg= " + adError.getErrorMsg());
