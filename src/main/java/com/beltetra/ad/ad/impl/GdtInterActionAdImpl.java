@@ -42,19 +42,19 @@ public class GdtInterActionAdImpl {
 
     /**
      * A null id is reported as ADCONFIG_NULL and an empty id as CHANNEL_POSITION_NULL. Both return
-     * before any SDK call or report. These early failures reach the loop listener only when the
-     * construction listener is non-null.
+     * before any SDK call or report. These early failures reach the loop listener whenever it is
+     * set.
      */
     public void loadAd(ADLoopListener adSplashAdListener) {
         this.adSplashAdListener = adSplashAdListener;
         final String placeId;
         if (interadId == null) {
-            if (listener != null) adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
+            if (adSplashAdListener != null) adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         } else if (!TextUtils.isEmpty(interadId)) {
             placeId = interadId;
         } else {
-            if (listener != null) {
+            if (this.adSplashAdListener != null) {
                 this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -105,7 +105,7 @@ public class GdtInterActionAdImpl {
                     // A no-fill is forwarded with the SDK code and message in the form "code= X
                     // sdkmsg= Y". It is then reported as 400.
                     DeveloperLog.LogE("GDT_L   ", "onAdFailed " + error.getErrorMsg() + " code="+ error.getErrorCode());
-                    if (listener != null) {
+                    if (GdtInterActionAdImpl.this.adSplashAdListener != null) {
                         GdtInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "code= " + error.getErrorCode() + " sdkmsg= " + error.getErrorMsg());
                     }
                     SReporter.getInstance().eventCollect(mActivity, placeId, 400, interadId);
@@ -154,7 +154,7 @@ public class GdtInterActionAdImpl {
                 @Override
                 public void onRenderFail() {
                     DeveloperLog.LogE("GDT_L  ", "onRenderFail ");
-                    if (listener != null) {
+                    if (GdtInterActionAdImpl.this.adSplashAdListener != null) {
                         GdtInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= onRenderFail");
                     }
                 }
@@ -217,7 +217,7 @@ public class GdtInterActionAdImpl {
             iad.loadAD();
         } catch (Exception e) {
             DeveloperLog.LogE("GDT_L   ","exception occur");
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId, 402, interadId);
