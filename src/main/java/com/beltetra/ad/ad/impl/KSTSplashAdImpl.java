@@ -48,9 +48,9 @@ public class KSTSplashAdImpl {
         this.adSplashAdListener = adSplashAdListener;
         final String placeId = splashadId;
 
-        // Failures in this method are passed on only when a splash listener was given.
+        // Failures in this method are passed on whenever a loop listener was given.
         if (placeId == null) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg
                         .ADCONFIG_ERROR);
             }
@@ -58,7 +58,7 @@ public class KSTSplashAdImpl {
         }
 
         if (TextUtils.isEmpty(placeId)) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL,
                         ErrorMsg.ADCONFIG_ERROR);
             }
@@ -96,7 +96,7 @@ public class KSTSplashAdImpl {
                 @Override
                 public void onError(int i, String s) {
                     DeveloperLog.LogE("KS_L   ", "onNoAD" + "  code=" + i + "  msg=" + s);
-                    if (listener != null) {
+                    if (KSTSplashAdImpl.this.adSplashAdListener != null) {
                         KSTSplashAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + s);
                     }
                     SReporter.getInstance().eventCollect(mActivity, placeId,
@@ -131,7 +131,7 @@ public class KSTSplashAdImpl {
         } catch (Exception e) {
 
             DeveloperLog.LogE("KS_L   ", "exception " + e.getMessage());
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId,
@@ -163,7 +163,7 @@ public class KSTSplashAdImpl {
                 // A show error is reported as a no-ad failure, although a successful load was
                 // already reported for this place ID.
                 DeveloperLog.LogE("KS_L   ", "onNoAD");
-                if (listener != null) {
+                if (adSplashAdListener != null) {
                     adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + s);
                 }
                 SReporter.getInstance().eventCollect(mActivity, placeId,
