@@ -51,9 +51,9 @@ public class KsInterActionAdImpl {
         this.adSplashAdListener = adSplashAdListener;
         final String placeId = interadId;
 
-        // Failures in this method are passed on only when an interaction listener was given.
+        // Failures in this method are passed on whenever a loop listener was given.
         if (placeId == null) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg
                         .ADCONFIG_ERROR);
             }
@@ -61,7 +61,7 @@ public class KsInterActionAdImpl {
         }
 
         if (TextUtils.isEmpty(placeId)) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL,
                         ErrorMsg.ADCONFIG_ERROR);
             }
@@ -148,7 +148,7 @@ public class KsInterActionAdImpl {
         } catch (Exception e) {
 
             DeveloperLog.LogE("KS_L   ", "exception occur");
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId,
