@@ -58,13 +58,13 @@ public class TTSplashAdImpl {
         // Null is checked before TextUtils.isEmpty, which treats null as empty too, so a null id
         // reports ADCONFIG_NULL rather than CHANNEL_POSITION_NULL.
         if (codeId==null) {
-            if (listener!=null){
+            if (adSplashAdListener!=null){
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL,ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         }
         if (TextUtils.isEmpty(codeId)) {
-            if (listener!=null){
+            if (adSplashAdListener!=null){
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL,ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -93,7 +93,7 @@ public class TTSplashAdImpl {
                 @Override
                 public void onError(int code, String message) {
                     DeveloperLog.LogE("TT_L   ", "onError  code="+code+"  msg="+message);
-                    if (listener!=null){
+                    if (TTSplashAdImpl.this.adSplashAdListener!=null){
                         TTSplashAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "code= "+code+" sdkmsg= "+message);
                     }
                     SReporter.getInstance().eventCollect(mActivity, codeId, 400,splashadId);
@@ -102,7 +102,7 @@ public class TTSplashAdImpl {
                 @Override
                 public void onTimeout() {
                     DeveloperLog.LogE("TT_L   ", "onTimeout");
-                    if (listener!=null){
+                    if (TTSplashAdImpl.this.adSplashAdListener!=null){
                         TTSplashAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " onTimeout ");
                     }
                     SReporter.getInstance().eventCollect(mActivity, codeId, 400,splashadId);
@@ -171,7 +171,7 @@ public class TTSplashAdImpl {
             }, fetchDelay);
         } catch (Exception ex) {
             DeveloperLog.LogE("TT_L   ", "exception occur");
-            if (listener!=null){
+            if (this.adSplashAdListener!=null){
                 this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, ex.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, codeId, 402,splashadId);
