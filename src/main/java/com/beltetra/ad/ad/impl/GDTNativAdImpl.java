@@ -121,7 +121,7 @@ public class GDTNativAdImpl {
             destroyAd();
         } catch (Exception e) {
             DeveloperLog.LogE("FX_L:   ", "exception occur");
-            if (listener != null)
+            if (adNativAdListener != null)
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             SReporter.getInstance().eventCollect(mActivity, placeId,
                     402, feedadId);
