@@ -108,7 +108,7 @@ public class GDTNativExpressAdImpl {
             destroyAd();
         } catch (Exception e) {
             DeveloperLog.LogE("GDT_L:   ", "exception occur");
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId, 402, feedadId);
