@@ -40,7 +40,7 @@ public class BDRewardVideoAdImpl {
         // A null id fails with ADCONFIG_NULL and an empty id with CHANNEL_POSITION_NULL. The
         // empty-id failure is reported without checking adRewardVideoAd.
         if (mediaadId == null) {
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -145,7 +145,7 @@ public class BDRewardVideoAdImpl {
         } catch (Exception e) {
             //捕获异常
             DeveloperLog.LogE("BD_L   ", "exception occur");
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, mediaadId, 402, mediaadId);
