@@ -45,7 +45,7 @@ public class KSRewardVideoAdImpl {
         final String placeId = mediaadId;
 
         if (placeId == null) {
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg
                         .ADCONFIG_ERROR);
             }
@@ -201,7 +201,7 @@ public class KSRewardVideoAdImpl {
             // Only errors thrown while starting the request land here; errors thrown later inside
             // the SDK callbacks are not caught by this block.
             DeveloperLog.LogE("KS_L   ", "exception occur");
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId,
