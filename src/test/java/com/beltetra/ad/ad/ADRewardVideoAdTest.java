@@ -60,6 +60,20 @@ public class ADRewardVideoAdTest {
     }
 
     @Test
+    public void rewardVideoTriesAFailingNetworkOnceWhenAnUnknownNetworkComesFirst() throws Exception {
+        AdTestSupport.position(server, "reward_u", "ylh:ylh_reward_1", "bd:error_reward_u", "csj:csj_reward_2");
+
+        reward("reward_u").loadAD();
+
+        waitFor(() -> calls.contains("close"));
+        assertEquals(List.of("show", "completed", "reward", "close"), calls);
+        waitFor(() -> AdTestSupport.events(server, "csj_reward_2").equals(List.of(202, 203, 204, 206))
+                && AdTestSupport.events(server, "error_reward_u").size() >= 2);
+        Thread.sleep(300);
+        assertEquals(List.of(202, 400), AdTestSupport.events(server, "error_reward_u"));
+    }
+
+    @Test
     public void rewardOfBaiduAndKuaishouReachesTheListener() throws Exception {
         AdTestSupport.position(server, "reward_bd", "bd:bd_reward_1");
         AdTestSupport.position(server, "reward_ks", "ks:700200001");
