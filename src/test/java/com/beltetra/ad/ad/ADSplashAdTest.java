@@ -55,4 +55,17 @@ public class ADSplashAdTest {
         waitFor(() -> AdTestSupport.events(server, "error_splash").equals(List.of(202, 400)));
         waitFor(() -> AdTestSupport.events(server, "bd_splash_1").equals(List.of(202, 203, 204)));
     }
+
+    @Test
+    public void splashWithoutAListenerStillFallsBackToTheNextNetwork() throws Exception {
+        AdTestSupport.position(server, "splash_n", "gdt:error_splash_n", "bd:bd_splash_n");
+        Activity activity = AdTestSupport.activity();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+
+        new ADSplashAd(activity, "splash_n", container, null, 3000).loadAD();
+
+        waitFor(() -> AdTestSupport.events(server, "bd_splash_n").equals(List.of(202, 203, 204)));
+        assertEquals(1, container.getChildCount());
+    }
 }
