@@ -112,8 +112,7 @@ public class KsInterActionAdImpl {
 
                 @Override
                 public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
-                    // A null or empty list reports nothing: neither success nor failure reaches
-                    // either listener.
+                    // A null or empty list is reported to the loop listener as a load failure.
                     if (adList != null && adList.size() > 0) {
                         // Only the first ad is kept and shown.
                         mKsInterstitialAd = adList.get(0);
@@ -141,6 +140,8 @@ public class KsInterActionAdImpl {
 
                         showInterstitialAd(config);
 
+                    } else if (KsInterActionAdImpl.this.adSplashAdListener != null) {
+                        KsInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "empty ad list");
                     }
                 }
             });
