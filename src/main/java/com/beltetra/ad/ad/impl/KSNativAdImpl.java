@@ -67,12 +67,12 @@ public class KSNativAdImpl {
         this.adNativAdListener = adNativAdListener;
         final String placeId;
         if (feedadId == null) {
-            if(this.listener!=null) adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
+            if(this.adNativAdListener!=null) adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             return;
         } else if (!TextUtils.isEmpty(feedadId)) {
             placeId = feedadId;
         } else {
-            if(this.listener!=null){
+            if(this.adNativAdListener!=null){
                 this.adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -87,7 +87,7 @@ public class KSNativAdImpl {
                 public void onNoAD(AdError adError) {
                     DeveloperLog.LogE("FX_L:   ", "onAdLoadedFail");
                     SReporter.getInstance().eventCollect(mActivity, feedadId, 400, feedadId);
-                    if (listener != null) {
+                    if (adNativAdListener != null) {
                         KSNativAdImpl.this.adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.NATIVE_LOAD_NOAD, ErrorMsg.LOAD_FAILE_NOAD + " sdkcode= " + adError.getErrorCode() + " sdkmsg= " + adError.getErrorMsg());
                     }
                 }
@@ -117,7 +117,7 @@ public class KSNativAdImpl {
             destroyAd();
         } catch (Exception e) {
             DeveloperLog.LogE("FX_L:   ", "exception occur");
-            if (this.listener != null) {
+            if (this.adNativAdListener != null) {
                 this.adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId, 402, feedadId);
