@@ -63,14 +63,14 @@ public class TTBannerAdImpl {
 
     this.adBannerAdListener = adSplashAdListener;
     if (banneradId == null) {
-      if (listener != null) {
+      if (adBannerAdListener != null) {
         adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
       }
       return;
     }
 
     if (TextUtils.isEmpty(banneradId)) {
-      if (listener != null) {
+      if (adBannerAdListener != null) {
         adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
       }
       return;
@@ -98,7 +98,7 @@ public class TTBannerAdImpl {
       initBanner(banneradId, banneradId);
 
     } catch (Throwable throwable) {
-      if (listener != null) {
+      if (adBannerAdListener != null) {
         adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, throwable.getMessage());
       }
       SReporter.getInstance().eventCollect(mActivity, banneradId, 402, banneradId);
@@ -129,7 +129,7 @@ public class TTBannerAdImpl {
 
         DeveloperLog.LogE("TT_L:   ", "onAdLoadedFail" + "  code=" + code + "  msg=" + message);
 
-        if (listener != null) {
+        if (adBannerAdListener != null) {
           adBannerAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + message);
         }
         SReporter.getInstance().eventCollect(mActivity, posid, 400, banneradId);
