@@ -45,14 +45,14 @@ public class TTInterActionAdImpl {
     this.adSplashAdListener = adSplashAdListener;
     // A null id and an empty id are reported with different codes and stop before any SDK call.
     if (interadId == null) {
-      if (listener != null) {
+      if (adSplashAdListener != null) {
         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
       }
       return;
     }
 
     if (TextUtils.isEmpty(interadId)) {
-      if (listener != null) {
+      if (adSplashAdListener != null) {
         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
       }
       return;
@@ -89,7 +89,7 @@ public class TTInterActionAdImpl {
         @Override
         public void onError(int code, String message) {
           DeveloperLog.LogE("TT_L   ", "onAdFailed " + message + "  code=" + code);
-          if (listener != null) {
+          if (adSplashAdListener != null) {
             TTInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "code= " + code + " sdkmsg= " + message);
           }
           SReporter.getInstance().eventCollect(mActivity, interadId, 400, interadId);
@@ -126,7 +126,7 @@ public class TTInterActionAdImpl {
 
     } catch (Exception e) {
       DeveloperLog.LogE("TT_L   ", "exception occur");
-      if (listener != null) {
+      if (adSplashAdListener != null) {
         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
       }
       SReporter.getInstance().eventCollect(mActivity, interadId, 402, interadId);
