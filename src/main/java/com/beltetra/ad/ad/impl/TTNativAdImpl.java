@@ -69,7 +69,7 @@ public class TTNativAdImpl {
         final String loadId = feedadId;
         //1.检验广告配置
         if (loadId == null) {
-            if (listener != null) {
+            if (adLoopListener != null) {
                 adLoopListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -78,7 +78,7 @@ public class TTNativAdImpl {
         // different error code.
         if (TextUtils.isEmpty(loadId)) {
             {
-                if (listener != null) {
+                if (adNativAdListener != null) {
                     adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
                 }
                 return;
