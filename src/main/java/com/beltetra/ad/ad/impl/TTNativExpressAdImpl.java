@@ -57,14 +57,14 @@ public class TTNativExpressAdImpl {
         final String loadId = feedadId;
         //1.检验广告配置
         if (loadId == null) {
-            if (listener != null) {
+            if (adMoreFullAdListener != null) {
                 adMoreFullAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         }
         if (TextUtils.isEmpty(loadId)) {
             {
-                if (listener != null) {
+                if (adNativAdListener != null) {
                     adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
                 }
                 return;
@@ -140,7 +140,7 @@ public class TTNativExpressAdImpl {
             destroyAd();
         } catch (Exception e) {
             DeveloperLog.LogE("TT_L:   ", "exception occur");
-            if (listener != null) {
+            if (adNativAdListener != null) {
                 adNativAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, loadId, 402, feedadId);
