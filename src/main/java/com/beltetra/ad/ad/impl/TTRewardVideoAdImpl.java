@@ -44,7 +44,7 @@ public class TTRewardVideoAdImpl {
         final String loadId = mediaadId;
         //1.检验广告配置
         if (loadId == null) {
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
@@ -167,7 +167,7 @@ public class TTRewardVideoAdImpl {
 
         } catch (Exception e) {
             DeveloperLog.LogE("TT_L   ", "exception occur");
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, loadId, 402, mediaadId);
