@@ -80,6 +80,7 @@ public class GoLicationMapDialog {
             if (builder.isShowing())
                 builder.dismiss();
             builder = null;
+            tv_go = null;
         }
     }
 }
