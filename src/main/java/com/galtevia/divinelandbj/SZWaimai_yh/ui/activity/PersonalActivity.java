@@ -202,6 +202,12 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // TakePhoto handles the result before the base class, because capture and gallery requests
         // come back through here.
