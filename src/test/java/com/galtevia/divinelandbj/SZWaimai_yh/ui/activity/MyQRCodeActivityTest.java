@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyQRCodeActivityTest {
 
@@ -33,6 +35,22 @@ public class MyQRCodeActivityTest {
     @Test
     public void showsTheInviteQRCodeOfTheLoggedInUser() throws Exception {
         AppTestSupport.server();
+        MyQRCodeActivity qr = openAfterLogin();
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable() != null);
+        assertEquals("1|13800000000", NineNineQRCodeActivityTest.qrText(qr));
+    }
+
+    /** An account without an avatar still gets its code, drawn without a logo. */
+    @Test
+    public void showsTheInviteQRCodeOfAUserWithoutAnAvatar() throws Exception {
+        StubServer server = AppTestSupport.server();
+        server.store().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("icon", "");
+        MyQRCodeActivity qr = openAfterLogin();
+        waitFor(() -> ((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable() != null);
+        assertEquals("1|13800000000", NineNineQRCodeActivityTest.qrText(qr));
+    }
+
+    private static MyQRCodeActivity openAfterLogin() throws Exception {
         AccountScreens.loggedOut();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
@@ -51,9 +69,7 @@ public class MyQRCodeActivityTest {
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class,
                 started(main, PersonalActivity.class)).setup().get();
         tap(personal, R.id.ll_user_qrcode);
-        MyQRCodeActivity qr = Robolectric.buildActivity(MyQRCodeActivity.class,
+        return Robolectric.buildActivity(MyQRCodeActivity.class,
                 started(personal, MyQRCodeActivity.class)).setup().get();
-        waitFor(() -> ((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable() != null);
-        assertEquals("1|13800000000", NineNineQRCodeActivityTest.qrText(qr));
     }
 }
