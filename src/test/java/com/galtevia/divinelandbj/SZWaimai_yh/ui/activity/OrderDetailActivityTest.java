@@ -114,6 +114,18 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aRefundingOrderShowsWhenAndWhyTheRefundWasAsked() throws Exception {
+        JsonObject order = row(server, "orders_orders", "orderid", "5002");
+        order.addProperty("status", "8");
+        order.addProperty("refundtime", "2026-01-06 18:20:00");
+        order.addProperty("refundreason", "送错了");
+        OrderDetailActivity activity = open("5002", "退款中");
+        assertTrue(activity.findViewById(R.id.ll_refund_info).isShown());
+        assertEquals("2026-01-06 18:20:00", text(activity, R.id.tv_order_refund_create_time));
+        assertEquals("送错了", text(activity, R.id.tv_order_refund_reason));
+    }
+
+    @Test
     public void cancellingAnUnpaidOrderNeedsAReason() throws Exception {
         OrderDetailActivity activity = open("5003", "待付款");
         activity.findViewById(R.id.title_right).performClick();
