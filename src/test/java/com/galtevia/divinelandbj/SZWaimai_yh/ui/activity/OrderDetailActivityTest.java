@@ -192,6 +192,30 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aCommentWhosePhotoIsGoneIsNotSent() throws Exception {
+        File photo = folder.newFile("dish.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        System.setProperty("stub.picker.image", photo.getAbsolutePath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            OrderDetailActivity activity = open("5001", R.id.tv_comment);
+            activity.findViewById(R.id.tv_comment).performClick();
+            OrderCommentActivity comment = follow(activity, OrderCommentActivity.class);
+            comment.findViewById(R.id.iv_add).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            RecyclerView photos = comment.findViewById(R.id.recycler_view);
+            waitFor(() -> photos.getAdapter().getItemCount() == 1);
+            assertTrue(photo.delete());
+            comment.findViewById(R.id.tv_submit).performClick();
+            waitFor(() -> photo.getAbsolutePath().equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(comment.isFinishing());
+            assertEquals("5", status("5001"));
+        } finally {
+            System.clearProperty("stub.picker.image");
+        }
+    }
+
+    @Test
     public void myCommentShowsWhatWasSaid() throws Exception {
         OrderDetailActivity activity = open("5004", R.id.tv_my_comment);
         activity.findViewById(R.id.tv_my_comment).performClick();
