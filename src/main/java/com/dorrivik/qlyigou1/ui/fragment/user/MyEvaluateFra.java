@@ -155,8 +155,11 @@ public class MyEvaluateFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure only the indicators are ended. The list and totalPage stay as they
-                // were.
+                // On failure the indicators are ended and a failed later page is asked again on
+                // the next load-more. The list and totalPage stay as they were.
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
