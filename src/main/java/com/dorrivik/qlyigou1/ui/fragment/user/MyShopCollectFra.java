@@ -144,7 +144,11 @@ public class MyShopCollectFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On failure the indicators are ended and the data is left unchanged.
+                // On failure the indicators are ended and the data is left unchanged; a failed
+                // later page is asked again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
             }
