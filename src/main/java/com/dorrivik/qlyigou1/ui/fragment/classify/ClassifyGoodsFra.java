@@ -191,7 +191,11 @@ public class ClassifyGoodsFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // Only the spinners are stopped. The list and page are left as they were.
+                // The spinners are stopped and a failed later page is asked again on the next
+                // load-more. The list is left as it was.
+                if (page > 1) {
+                    page--;
+                }
                 if (mRecyclerView == null) {
                     return;
                 }
