@@ -115,6 +115,8 @@ public class ConfirmCarOrderAdapter extends RecyclerView.Adapter<ConfirmCarOrder
             dbGoodsGroupPrice = (dbGoodsGroupPrice < 0) ? 0 : dbGoodsGroupPrice;
             holder.tvPrice.setText("¥" + AmountUtil.get2Double(dbGoodsGroupPrice));
 
+        } else {
+            holder.tvYh.setText("选择优惠券");
         }
         if(isVip&&nonSpecial){
             holder.tvZkyh.setText("- ¥" +AmountUtil.get2Double(dbGoodsGroupPrice*(1 - discount)));
