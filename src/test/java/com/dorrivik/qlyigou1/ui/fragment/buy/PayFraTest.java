@@ -157,6 +157,31 @@ public class PayFraTest {
         assertEquals("1", orders.get(orders.size() - 1).getAsJsonObject().get("status").getAsString());
     }
 
+    /** Wallet chosen and paid before the balance is known: nothing is paid; once it is known the wallet pays. */
+    @Test
+    public void walletPayWaitsForTheBalance() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "w1");
+        order.addProperty("uid", "1001");
+        order.addProperty("shopId", "s1");
+        order.addProperty("status", "1");
+        order.addProperty("orderAmount", "20.00");
+        server.store().getAsJsonArray("mallorders_orders").add(order);
+        NaviActivity pay;
+        synchronized (server.store()) { // the balance request is answered only after the tap
+            pay = open(PayFra.class, bundle("orderId", "w1", "amount", "20.00"));
+            pay.findViewById(R.id.ll_qb).performClick();
+            pay.findViewById(R.id.btn_pay).performClick();
+        }
+        assertEquals("100.00", balance(server));
+
+        waitFor(() -> text(pay, R.id.tv_yve).contains("100.00"));
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("80.00", balance(server));
+    }
+
     /** Without an address the order is not sent. */
     @Test
     public void needsAnAddress() throws Exception {
