@@ -22,6 +22,7 @@ import com.dorrivik.qlyigou1.MallTestSupport;
 import com.dorrivik.qlyigou1.R;
 import com.dorrivik.qlyigou1.ui.activity.MainActivity;
 import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
+import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -137,6 +138,61 @@ public class SelectTicketFraTest {
         JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
         assertEquals("74.70", orders.get(orders.size() - 1).getAsJsonObject().get("orderAmount").getAsString());
         assertEquals("sc1", orders.get(orders.size() - 1).getAsJsonObject().get("couponId").getAsString());
+    }
+
+    /** A coupon chosen at the cart's checkout and then cleared with "no coupon" is not used by the order. */
+    @Test
+    public void theCartCheckoutDropsAClearedCoupon() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        giveCoupon(server, "sc1", "5", "50");
+        MainActivity mall = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        mall.findViewById(R.id.tv_mall_tab_cart).performClick();
+        ExpandableListView cart = mall.findViewById(R.id.expandableListView);
+        waitFor(() -> cart.getExpandableListAdapter().getGroupCount() == 2);
+        cart.getExpandableListAdapter().getGroupView(0, true, null, cart).findViewById(R.id.iv_select_group).performClick();
+        mall.findViewById(R.id.tv_go_pay).performClick();
+        NaviActivity order = (NaviActivity) follow(mall);
+        waitFor(() -> text(order, R.id.tv_info).contains("张三"));
+        RecyclerView shops = order.findViewById(R.id.recycler_view_group);
+
+        for (int pick = 0; pick < 2; pick++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_yhq).performClick();
+            Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+            NaviActivity picker = Robolectric.buildActivity(NaviActivity.class, request).setup().get();
+            ListView canUse = picker.findViewById(R.id.xCanUseRecyclerView);
+            waitFor(() -> canUse.getAdapter().getCount() == 1);
+            shadowOf(canUse).populateItems();
+            if (pick == 0) {
+                canUse.getChildAt(0).performClick();
+            } else {
+                picker.findViewById(R.id.tv_noUse).performClick();
+            }
+            shadowOf(order).receiveResult(request, 1, shadowOf(picker).getResultIntent());
+        }
+        assertEquals("¥79.70", text(order, R.id.tv_price_total));
+
+        order.findViewById(R.id.tv_goPay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        JsonArray orders = server.store().getAsJsonArray("mallorders_orders");
+        assertEquals("79.70", orders.get(orders.size() - 1).getAsJsonObject().get("orderAmount").getAsString());
+        assertEquals("0", server.store().getAsJsonArray("mall_user_coupons").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** A member turns the member discount off and on again: the full price, then the discounted price once. */
+    @Test
+    public void aMemberTogglesTheDiscount() throws Exception {
+        MallTestSupport.setUp(true);
+        SharePrefUtil.saveBoolean(RuntimeEnvironment.getApplication(), "isvip", true);
+        SharePrefUtil.saveFloat(RuntimeEnvironment.getApplication(), "discount", 0.9f);
+        NaviActivity order = orderPage();
+        assertEquals("¥53.91", text(order, R.id.tv_price));
+        order.findViewById(R.id.ll_hyzk).performClick();
+        assertEquals("¥59.90", text(order, R.id.tv_price));
+        order.findViewById(R.id.ll_hyzk).performClick();
+        assertEquals("¥53.91", text(order, R.id.tv_price));
     }
 
     /** A coupon the order does not reach is listed apart and can't be chosen. */
