@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.qlyigou1.AppConsts;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -161,6 +163,26 @@ public class MainActivityTest {
         shadowOf(members).performItemClick(0);
         assertEquals("只有会员才能购买该商品", ShadowToast.getTextOfLatestToast());
         assertNull(next(activity));
+    }
+
+    /** Recreated (e.g. on rotation) after the cart tab was shown: one tab page is shown, none doubled. */
+    @Test
+    public void recreatedTabsDoNotOverlap() throws Exception {
+        MallTestSupport.setUp(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        controller.get().findViewById(R.id.tv_mall_tab_cart).performClick();
+        controller.recreate();
+        int pages = 0;
+        int shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_mall_tab_content) {
+                pages++;
+                shown += f.isHidden() ? 0 : 1;
+            }
+        }
+        assertEquals(2, pages);
+        assertEquals(1, shown);
     }
 
     @Test
