@@ -74,4 +74,14 @@ public class ScanFraTest {
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
+
+    /** A code that ends in its pipe, with nothing after it, doesn't close the scanner. */
+    @Test
+    public void aCodeEndingInItsPipeKeepsScanning() throws Exception {
+        MallTestSupport.setUp(true);
+        showCode("1001|");
+        NaviActivity page = open(ScanFra.class, new Bundle());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+    }
 }
