@@ -90,6 +90,31 @@ public class ShenQingTkFraTest {
         waitFor(() -> rows(refunds) == 1);
     }
 
+    /** A photo taken off again before submitting is not sent with the refund. */
+    @Test
+    public void aRemovedPhotoIsNotSent() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        JsonObject order = OrderRows.add(server, "1001", "2");
+        File photo = File.createTempFile("refund", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        System.setProperty("stub.picker.image", photo.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        NaviActivity refund = refundPage(order);
+        GridView grid = refund.findViewById(R.id.gv_imgs);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
+        waitFor(() -> server.store().has("uploads") && server.store().getAsJsonArray("uploads").size() == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_del).performClick();
+        assertEquals(1, grid.getAdapter().getCount());
+
+        ((EditText) refund.findViewById(R.id.et_reason)).setText("不想要了");
+        refund.findViewById(R.id.btn_submit).performClick();
+        waitFor(refund::isFinishing);
+        assertEquals("7", order.get("status").getAsString());
+        assertEquals(0, order.getAsJsonArray("refundImages").size());
+    }
+
     /** Without a reason nothing is sent. */
     @Test
     public void needsAReason() throws Exception {
