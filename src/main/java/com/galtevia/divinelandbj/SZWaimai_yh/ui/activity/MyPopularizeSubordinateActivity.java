@@ -63,10 +63,9 @@ public class MyPopularizeSubordinateActivity extends BaseActivity <MyPopularizeS
                 // on old rows.
                 dataListBeans.clear();
                 presenter.queryMySubordinateDetail(true);
-                // The list is redrawn empty at once, and the spinner is stopped without waiting
-                // for the reply.
+                // The list is redrawn empty at once; the spinner stops when the reply arrives,
+                // through refreshorLoadMoreComplete.
                 adapter.notifyDataSetChanged();
-                xRecyclerView.refreshComplete();
             }
 
             @Override
