@@ -124,7 +124,6 @@ public class VipCardDetailsActivity extends BaseActivity<VipCardDetailsPresenter
             @Override
             public void onLoadMore() {
                 loadingData();
-                xRecyclerView.loadMoreComplete();
             }
 
             @Override
@@ -134,7 +133,6 @@ public class VipCardDetailsActivity extends BaseActivity<VipCardDetailsPresenter
                 dataListBeans.clear();
                 loadingData();
                 adapter.notifyDataSetChanged();
-                xRecyclerView.refreshComplete();
             }
         });
 
@@ -165,6 +163,7 @@ public class VipCardDetailsActivity extends BaseActivity<VipCardDetailsPresenter
         if (nowPage != 0 && (nowPage * pageCount) >= totalCount) {
             //没有更多数据了
             Toast.makeText(this, "没有更多数据了", Toast.LENGTH_LONG).show();
+            xRecyclerView.loadMoreComplete();
             return;
         }
         // Incremented before the request, so the page number sent is 1-based.
@@ -187,7 +186,9 @@ public class VipCardDetailsActivity extends BaseActivity<VipCardDetailsPresenter
             RetrofitUtil.getInstance().getFoodsApi().getVipCardDetails(params).enqueue(new Callback<BaseResultBean>() {
                 @Override
                 public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
-
+                    // The spinners stop only once the reply is in, so no second request starts.
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
                     BaseResultBean bean = response.body();
                     // A missing or empty list leaves totalCount and the loaded records unchanged.
                     if(bean == null || bean.getDatalist() == null || bean.getDatalist().size() == 0)
@@ -207,6 +208,8 @@ public class VipCardDetailsActivity extends BaseActivity<VipCardDetailsPresenter
                 public void onFailure(Call<BaseResultBean> call, Throwable throwable) {
                     if (nowPage == requestedPage)
                         nowPage = requestedPage - 1;
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
                     ToastMessage("连接失败");
                 }
             });
