@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectedWithdrawalWayActivityTest {
@@ -51,6 +52,22 @@ public class SelectedWithdrawalWayActivityTest {
         choose(activity, R.id.rb_bank_card);
         assertEquals(ExtractActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Back from the card withdrawal, bank card can be chosen again. */
+    @Test
+    public void bankCardCanBeChosenAgainAfterComingBack() {
+        ActivityController<SelectedWithdrawalWayActivity> controller = Robolectric.buildActivity(
+                SelectedWithdrawalWayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectedWithdrawalWayActivity.class)).setup();
+        SelectedWithdrawalWayActivity activity = controller.get();
+        choose(activity, R.id.rb_bank_card);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        controller.pause().stop().restart().start().resume();
+        choose(activity, R.id.rb_bank_card);
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(again);
+        assertEquals(ExtractActivity.class.getName(), again.getComponent().getClassName());
     }
 
     /** Without a bound WeChat account the WeChat authorization is asked for, which is declined here. */
