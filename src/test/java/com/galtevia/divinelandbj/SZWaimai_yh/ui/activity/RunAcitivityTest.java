@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
@@ -107,6 +108,21 @@ public class RunAcitivityTest {
         assertEquals(MyFragementActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Storage refused but location granted at the prompt: the map still finds where the user is. */
+    @Test
+    public void locationGrantedWithoutStorageStillLocates() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RunAcitivity activity = Robolectric.buildActivity(RunAcitivity.class, new Intent()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        waitFor(() -> activity.runTitile.getText().length() > 0);
     }
 
     /** "帮我取" swaps the two sides: the sender filled so far becomes the recipient. */
