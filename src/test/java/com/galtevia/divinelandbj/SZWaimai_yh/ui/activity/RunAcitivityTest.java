@@ -125,6 +125,29 @@ public class RunAcitivityTest {
         waitFor(() -> activity.runTitile.getText().length() > 0);
     }
 
+    /** A side saved as female and opened again keeps female when saved without touching the sex. */
+    @Test
+    public void reopeningASideKeepsTheChosenSex() throws Exception {
+        RunAcitivity activity = open();
+        activity.findViewById(R.id.run_ji_ll).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(activity).getNextStartedActivityForResult();
+        ShouRunActivity shou = Robolectric.buildActivity(ShouRunActivity.class, form.intent).setup().get();
+        ((EditText) shou.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) shou.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) shou.findViewById(R.id.et_address_detail)).setText("1号");
+        shou.findViewById(R.id.tv_woman).performClick();
+        shou.findViewById(R.id.tv_save).performClick();
+        shadowOf(activity).receiveResult(form.intent, 1, shadowOf(shou).getResultIntent());
+
+        activity.findViewById(R.id.run_ji_ll).performClick();
+        form = shadowOf(activity).getNextStartedActivityForResult();
+        ShouRunActivity again = Robolectric.buildActivity(ShouRunActivity.class, form.intent).setup().get();
+        again.findViewById(R.id.tv_save).performClick();
+        MapPoiItemBean saved = (MapPoiItemBean) shadowOf(again).getResultIntent()
+                .getSerializableExtra(MapPoiItemBean.ADDRESS);
+        assertEquals("0", saved.getUserSex());
+    }
+
     /** "帮我取" swaps the two sides: the sender filled so far becomes the recipient. */
     @Test
     public void switchingTabSwapsTheSides() throws Exception {
