@@ -114,12 +114,15 @@ public class ADBannerAd extends AdvanceBase implements ADLoopListener {
 
     @Override
     public void destory() {
-        // The GDT and BD banners are released here; the CSJ one is left as it is.
+        // The GDT, BD and CSJ banners are released here.
         if (gdtBannerAd != null) {
             gdtBannerAd.adDestroy();
         }
         if (bdBannerAd != null) {
             bdBannerAd.adDestroy();
+        }
+        if (ttBannerAd != null) {
+            ttBannerAd.adDestroy();
         }
     }
 
