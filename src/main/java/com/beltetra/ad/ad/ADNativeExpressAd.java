@@ -112,12 +112,18 @@ public class ADNativeExpressAd extends AdvanceBase implements ADLoopListener {
 
     @Override
     public void destory() {
-        // Only GDT and KS express ads are released; the BD and CSJ objects are left untouched.
+        // The GDT, KS, BD and CSJ express ads are released here.
         if (gdtNativExpressAd != null) {
             gdtNativExpressAd.adDestroy();
         }
         if (ksNativExpressAd != null) {
             ksNativExpressAd.adDestroy();
+        }
+        if (bdNativExpressAd != null) {
+            bdNativExpressAd.adDestroy();
+        }
+        if (ttNativExpressAd != null) {
+            ttNativExpressAd.adDestroy();
         }
     }
 
