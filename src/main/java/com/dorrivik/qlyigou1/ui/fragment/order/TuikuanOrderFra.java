@@ -116,6 +116,9 @@ public class TuikuanOrderFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
                 ToastUtil.show(e.getMessage());
@@ -129,6 +132,7 @@ public class TuikuanOrderFra extends TitleFragment {
         switch (hcbEvent.type) {
             case EVT_REFRESHORDER:
                 page = 1;
+                mRecyclerView.setLoadingMoreEnabled(true);
                 getRefundList();
                 break;
         }
