@@ -168,6 +168,7 @@ public class MyOrderFra extends TitleFragment {
         switch (hcbEvent.type) {
             case EVT_REFRESHORDER:
                 page = 1;
+                mRecyclerView.setLoadingMoreEnabled(true);
                 getOrderList();
                 break;
         }
