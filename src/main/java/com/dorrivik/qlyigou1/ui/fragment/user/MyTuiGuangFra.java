@@ -153,6 +153,9 @@ public class MyTuiGuangFra extends TitleFragment {
         if (mRecyclerView == null) {
           return;
         }
+        if (page > 1) {
+          page--;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
       }
