@@ -159,6 +159,9 @@ public class MyWalletFra extends TitleFragment implements View.OnClickListener, 
 
       @Override
       public void onError(Response response, int code, Exception e) {
+        if (page > 1) {
+          page--;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
       }
