@@ -72,13 +72,11 @@ public class KaBaoActivity extends BaseActivity<KabaoPresenter>implements KabaoV
                 dataListBeans.clear();
                 loadingData();
                 adapter.notifyDataSetChanged();
-                xRecyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
                 loadingData();
-                xRecyclerView.loadMoreComplete();
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener<BaseResultBean.DataListBean>() {
@@ -115,6 +113,7 @@ public class KaBaoActivity extends BaseActivity<KabaoPresenter>implements KabaoV
             nowPage++;
         }else{
             Toast.makeText(this,"没有更多数据了",1).show();
+            xRecyclerView.loadMoreComplete();
             return;
         }
         Map<String, String> numMap = new HashMap<String, String>();
@@ -126,6 +125,9 @@ public class KaBaoActivity extends BaseActivity<KabaoPresenter>implements KabaoV
 
             @Override
             public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
+                // The spinners stop only once the reply is in, so no second request starts.
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
                 if (response.body()==null){
                     ToastMessage("没有可查看的信息");
                     return;
@@ -141,6 +143,8 @@ public class KaBaoActivity extends BaseActivity<KabaoPresenter>implements KabaoV
             }
             @Override
             public void onFailure(Call<BaseResultBean> call, Throwable t) {
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
                 if (nowPage == requestedPage) {
                     nowPage--;
                 }
