@@ -517,6 +517,10 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
