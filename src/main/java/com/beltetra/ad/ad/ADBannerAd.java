@@ -67,16 +67,18 @@ public class ADBannerAd extends AdvanceBase implements ADLoopListener {
                 listener.onAdFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
         } else {
+            errorNum = 0;
             loadAd();
         }
     }
 
     private void loadAd() {
         try {
-            // errorNum counts channels that have already failed, so each scan resumes at the first
-            // untried entry. For example, with three entries and one failure, the scan starts at
-            // index 1.
+            // errorNum holds the position of the entry being tried, so each scan resumes at the
+            // entry after the last failed one. For example, after the entry at index 0 fails, the
+            // scan starts at index 1.
             for (int i = errorNum; i < sortAds.size(); i++) {
+                errorNum = i;
                 String channel = sortAds.get(i).getChannel();
                 if ("gdt".equals(channel)) {
                     loadGdtBannerAd(sortAds.get(i).channel_position_id);
@@ -112,9 +114,15 @@ public class ADBannerAd extends AdvanceBase implements ADLoopListener {
 
     @Override
     public void destory() {
-        // Only the GDT banner is released here; the other channel objects are left as they are.
+        // The GDT, BD and CSJ banners are released here.
         if (gdtBannerAd != null) {
             gdtBannerAd.adDestroy();
+        }
+        if (bdBannerAd != null) {
+            bdBannerAd.adDestroy();
+        }
+        if (ttBannerAd != null) {
+            ttBannerAd.adDestroy();
         }
     }
 

@@ -51,9 +51,9 @@ public class KsInterActionAdImpl {
         this.adSplashAdListener = adSplashAdListener;
         final String placeId = interadId;
 
-        // Failures in this method are passed on only when an interaction listener was given.
+        // Failures in this method are passed on whenever a loop listener was given.
         if (placeId == null) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg
                         .ADCONFIG_ERROR);
             }
@@ -61,7 +61,7 @@ public class KsInterActionAdImpl {
         }
 
         if (TextUtils.isEmpty(placeId)) {
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL,
                         ErrorMsg.ADCONFIG_ERROR);
             }
@@ -112,8 +112,7 @@ public class KsInterActionAdImpl {
 
                 @Override
                 public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
-                    // A null or empty list reports nothing: neither success nor failure reaches
-                    // either listener.
+                    // A null or empty list is reported to the loop listener as a load failure.
                     if (adList != null && adList.size() > 0) {
                         // Only the first ad is kept and shown.
                         mKsInterstitialAd = adList.get(0);
@@ -141,6 +140,8 @@ public class KsInterActionAdImpl {
 
                         showInterstitialAd(config);
 
+                    } else if (KsInterActionAdImpl.this.adSplashAdListener != null) {
+                        KsInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "empty ad list");
                     }
                 }
             });
@@ -148,7 +149,7 @@ public class KsInterActionAdImpl {
         } catch (Exception e) {
 
             DeveloperLog.LogE("KS_L   ", "exception occur");
-            if (listener != null) {
+            if (adSplashAdListener != null) {
                 adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, placeId,

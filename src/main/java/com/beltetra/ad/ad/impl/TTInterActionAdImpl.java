@@ -45,14 +45,14 @@ public class TTInterActionAdImpl {
     this.adSplashAdListener = adSplashAdListener;
     // A null id and an empty id are reported with different codes and stop before any SDK call.
     if (interadId == null) {
-      if (listener != null) {
+      if (adSplashAdListener != null) {
         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
       }
       return;
     }
 
     if (TextUtils.isEmpty(interadId)) {
-      if (listener != null) {
+      if (adSplashAdListener != null) {
         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
       }
       return;
@@ -89,7 +89,7 @@ public class TTInterActionAdImpl {
         @Override
         public void onError(int code, String message) {
           DeveloperLog.LogE("TT_L   ", "onAdFailed " + message + "  code=" + code);
-          if (listener != null) {
+          if (adSplashAdListener != null) {
             TTInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "code= " + code + " sdkmsg= " + message);
           }
           SReporter.getInstance().eventCollect(mActivity, interadId, 400, interadId);
@@ -97,8 +97,11 @@ public class TTInterActionAdImpl {
 
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-          // A null or empty result returns silently, with no success and no failure report.
+          // A null or empty result is reported to the loop listener as a load failure.
           if (ads == null || ads.size() == 0) {
+            if (TTInterActionAdImpl.this.adSplashAdListener != null) {
+              TTInterActionAdImpl.this.adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, "empty ad list");
+            }
             return;
           }
           DeveloperLog.LogE("TT_L   ", "onADLoaded");
@@ -123,7 +126,7 @@ public class TTInterActionAdImpl {
 
     } catch (Exception e) {
       DeveloperLog.LogE("TT_L   ", "exception occur");
-      if (listener != null) {
+      if (adSplashAdListener != null) {
         adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
       }
       SReporter.getInstance().eventCollect(mActivity, interadId, 402, interadId);
@@ -165,7 +168,7 @@ public class TTInterActionAdImpl {
       @Override
       public void onRenderFail(View view, String msg, int code) {
         DeveloperLog.LogE("TT_L  ", "onRenderFail " + msg);
-        if (listener != null) {
+        if (adSplashAdListener != null) {
           adSplashAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_NOAD, " sdkmsg= " + msg + "  code=" + code);
         }
       }

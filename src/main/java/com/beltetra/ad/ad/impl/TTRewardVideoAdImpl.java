@@ -44,12 +44,12 @@ public class TTRewardVideoAdImpl {
         final String loadId = mediaadId;
         //1.检验广告配置
         if (loadId == null) {
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
             }
             return;
         }
-        // Unlike the null case above, the empty id is reported without checking adRewardVideoAd.
+        // Unlike the null case above, the empty id is reported without checking the listener.
         if (TextUtils.isEmpty(loadId)) {
             {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.CHANNEL_POSITION_NULL, ErrorMsg.ADCONFIG_ERROR);
@@ -159,15 +159,15 @@ public class TTRewardVideoAdImpl {
                     }
 
                     // The loop listener is told of the load only after showing has been started.
-                    if (adRewardVideoAd != null) {
-                        adRewardVideoAd.onAdTurnsLoad(loadId);
+                    if (adRewardAdListener != null) {
+                        adRewardAdListener.onAdTurnsLoad(loadId);
                     }
                 }
             });
 
         } catch (Exception e) {
             DeveloperLog.LogE("TT_L   ", "exception occur");
-            if (adRewardVideoAd != null) {
+            if (adRewardAdListener != null) {
                 adRewardAdListener.onAdTurnsLoadFailed(ErrorMsg.SPLEASH_LOAD_FAILE, e.getMessage());
             }
             SReporter.getInstance().eventCollect(mActivity, loadId, 402, mediaadId);

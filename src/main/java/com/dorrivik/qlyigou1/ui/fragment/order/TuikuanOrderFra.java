@@ -108,12 +108,17 @@ public class TuikuanOrderFra extends TitleFragment {
                 if (!StringUtil.isEmpty(resultBean.getTotalPage())) {
                     totalPage = Integer.parseInt(resultBean.getTotalPage());
                 }
-                listBeans.addAll(resultBean.getDataList());
+                if (resultBean.getDataList() != null) {
+                    listBeans.addAll(resultBean.getDataList());
+                }
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
                 ToastUtil.show(e.getMessage());
@@ -127,6 +132,7 @@ public class TuikuanOrderFra extends TitleFragment {
         switch (hcbEvent.type) {
             case EVT_REFRESHORDER:
                 page = 1;
+                mRecyclerView.setLoadingMoreEnabled(true);
                 getRefundList();
                 break;
         }

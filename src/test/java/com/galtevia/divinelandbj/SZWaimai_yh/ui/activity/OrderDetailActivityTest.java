@@ -114,6 +114,18 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void aRefundingOrderShowsWhenAndWhyTheRefundWasAsked() throws Exception {
+        JsonObject order = row(server, "orders_orders", "orderid", "5002");
+        order.addProperty("status", "8");
+        order.addProperty("refundtime", "2026-01-06 18:20:00");
+        order.addProperty("refundreason", "送错了");
+        OrderDetailActivity activity = open("5002", "退款中");
+        assertTrue(activity.findViewById(R.id.ll_refund_info).isShown());
+        assertEquals("2026-01-06 18:20:00", text(activity, R.id.tv_order_refund_create_time));
+        assertEquals("送错了", text(activity, R.id.tv_order_refund_reason));
+    }
+
+    @Test
     public void cancellingAnUnpaidOrderNeedsAReason() throws Exception {
         OrderDetailActivity activity = open("5003", "待付款");
         activity.findViewById(R.id.title_right).performClick();
@@ -174,6 +186,30 @@ public class OrderDetailActivityTest {
             returnTo(activity, comment);
             waitFor(() -> activity.findViewById(R.id.tv_my_comment).isShown());
             assertFalse(activity.findViewById(R.id.tv_comment).isShown());
+        } finally {
+            System.clearProperty("stub.picker.image");
+        }
+    }
+
+    @Test
+    public void aCommentWhosePhotoIsGoneIsNotSent() throws Exception {
+        File photo = folder.newFile("dish.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        System.setProperty("stub.picker.image", photo.getAbsolutePath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            OrderDetailActivity activity = open("5001", R.id.tv_comment);
+            activity.findViewById(R.id.tv_comment).performClick();
+            OrderCommentActivity comment = follow(activity, OrderCommentActivity.class);
+            comment.findViewById(R.id.iv_add).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            RecyclerView photos = comment.findViewById(R.id.recycler_view);
+            waitFor(() -> photos.getAdapter().getItemCount() == 1);
+            assertTrue(photo.delete());
+            comment.findViewById(R.id.tv_submit).performClick();
+            waitFor(() -> photo.getAbsolutePath().equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(comment.isFinishing());
+            assertEquals("5", status("5001"));
         } finally {
             System.clearProperty("stub.picker.image");
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
@@ -107,6 +108,44 @@ public class RunAcitivityTest {
         assertEquals(MyFragementActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Storage refused but location granted at the prompt: the map still finds where the user is. */
+    @Test
+    public void locationGrantedWithoutStorageStillLocates() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RunAcitivity activity = Robolectric.buildActivity(RunAcitivity.class, new Intent()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        waitFor(() -> activity.runTitile.getText().length() > 0);
+    }
+
+    /** A side saved as female and opened again keeps female when saved without touching the sex. */
+    @Test
+    public void reopeningASideKeepsTheChosenSex() throws Exception {
+        RunAcitivity activity = open();
+        activity.findViewById(R.id.run_ji_ll).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(activity).getNextStartedActivityForResult();
+        ShouRunActivity shou = Robolectric.buildActivity(ShouRunActivity.class, form.intent).setup().get();
+        ((EditText) shou.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) shou.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) shou.findViewById(R.id.et_address_detail)).setText("1号");
+        shou.findViewById(R.id.tv_woman).performClick();
+        shou.findViewById(R.id.tv_save).performClick();
+        shadowOf(activity).receiveResult(form.intent, 1, shadowOf(shou).getResultIntent());
+
+        activity.findViewById(R.id.run_ji_ll).performClick();
+        form = shadowOf(activity).getNextStartedActivityForResult();
+        ShouRunActivity again = Robolectric.buildActivity(ShouRunActivity.class, form.intent).setup().get();
+        again.findViewById(R.id.tv_save).performClick();
+        MapPoiItemBean saved = (MapPoiItemBean) shadowOf(again).getResultIntent()
+                .getSerializableExtra(MapPoiItemBean.ADDRESS);
+        assertEquals("0", saved.getUserSex());
     }
 
     /** "帮我取" swaps the two sides: the sender filled so far becomes the recipient. */

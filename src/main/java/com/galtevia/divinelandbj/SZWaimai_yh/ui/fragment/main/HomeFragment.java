@@ -299,9 +299,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     private void initLocation() {
-        // The progress dialog is created once and reused. It is only built while no city name is
-        // shown.
-        if (dialog == null && TextUtils.isEmpty(tv_city_name.getText().toString())) {
+        // The progress dialog is created once and reused.
+        if (dialog == null) {
             dialog = ProgressDialogUtil.getDialog(getActivity(), getString(R.string.tip_string1_85));
         }
         dialog.setCancelable(true);
@@ -555,10 +554,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             if (requestCode == 1000) {
                 if (!PermissionHelper.verifyPermissions(grantResults)) {
                     boolean isRefuse = false;
-                    for (String s : permissions) {
+                    for (int i = 0; i < permissions.length; i++) {
                         // shouldShowRequestPermissionRationale returns false once the user chose
-                        // not to be asked again.
-                        if (!shouldShowRequestPermissionRationale(s)) {
+                        // not to be asked again, and also for a granted permission.
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                                && !shouldShowRequestPermissionRationale(permissions[i])) {
                             isRefuse = true;
                             break;
                         }
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         }
         // Code 0 is the request made in lazyLoad. Only the first result decides whether locating
         // starts.
-        if (requestCode == 0) {
+        if (requestCode == 0 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShort(getResources().getString(R.string.tip_string1_77));
                 // true once a permission can no longer be asked for again

@@ -360,8 +360,9 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
             if (!PermissionHelper.verifyPermissions(grantResults)) {
                 //有权限被选择了不再询问时，引导去设置界面
                 boolean neverAskAgain = false;
-                for (String permission : permissions) {
-                    if (!shouldShowRequestPermissionRationale(permission)) {
+                for (int i = 0; i < permissions.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                            && !shouldShowRequestPermissionRationale(permissions[i])) {
                         neverAskAgain = true;
                         break;
                     }
@@ -378,7 +379,7 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
         // For request code 0 with a denial, the user is sent to app settings before API 23 or when
         // no rationale would be shown, and is asked again otherwise. A grant proceeds to
         // initLocation.
-        if (requestCode == 0) {
+        if (requestCode == 0 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShort(getResources().getString(R.string.tip_string1_77));
                 boolean neverAskAgain = false;
@@ -515,6 +516,10 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
