@@ -103,7 +103,7 @@ public class ConfirmCarOrderFra extends TitleFragment implements View.OnClickLis
         eventCenter.registEvent(this, EventCenter.EventType.EVT_DELETEADDRESS);
 
         mListGoods_select = (List<ResultBean.DataListBean>) getArguments().getSerializable("dataList");
-        dataListBean = (ResultBean.DataListBean) mListGoods_select.get(0);
+        dataListBean = mListGoods_select.get(0);
         isVip = SharePrefUtil.getBoolean(mContext, "isvip", false);
         discount = SharePrefUtil.getFloat(mContext, "discount", 1.0f);
         type = getArguments().getString("type");
@@ -229,7 +229,7 @@ public class ConfirmCarOrderFra extends TitleFragment implements View.OnClickLis
         params.put("dataList", mList);
 
         for(int i=0;i<mList.size();i++){
-            RequestBean.DataListBean bean= (RequestBean.DataListBean) mList.get(i);
+            RequestBean.DataListBean bean= mList.get(i);
             RequestBean.CartListBean cart = new RequestBean().new CartListBean();
             cart.setAmount(bean.getPayPrice());
             cart.setCouponId(bean.getCouponId());

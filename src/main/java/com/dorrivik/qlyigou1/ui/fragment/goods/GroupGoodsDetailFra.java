@@ -213,7 +213,7 @@ public class GroupGoodsDetailFra extends TitleFragment implements View.OnClickLi
         shareUid = getArguments().getString("shareUid");
         // 按屏幕宽度设置商品详情图大小
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-        layoutParams.width = ((int) ScreenUtil.getScreenWidth(mContext));
+        layoutParams.width = ScreenUtil.getScreenWidth(mContext);
         // The banner height is 0.64 of the screen width, truncated to an int. For example, a width
         // of 1080 gives 1080 * 0.64 = 691.2, so the height is 691.
         layoutParams.height = ((int) (layoutParams.width * 0.64));

@@ -37,7 +37,7 @@ public class ForumListAdapter extends BaseRecycleAdapter<BaseResultBean.DataList
         // still show an earlier row's image.
         if(bean.getForumimagelist()!=null&&bean.getForumimagelist().size()!=0){
             iv_img.setVisibility(View.VISIBLE);
-            ImgLoad.load(context,iv_img,(String) bean.getForumimagelist().get(0));
+            ImgLoad.load(context,iv_img,bean.getForumimagelist().get(0));
         }else{
             iv_img.setVisibility(View.GONE);
         }

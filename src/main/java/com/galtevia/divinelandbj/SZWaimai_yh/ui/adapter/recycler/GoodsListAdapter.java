@@ -43,7 +43,7 @@ public class GoodsListAdapter extends BaseRecycleAdapter<GoodsBean> {
         // With no image list, img stays "" and is still handed to the loader.
         if (bean.getGoodsimage() == null || bean.getGoodsimage().size() == 0) {
         } else {
-            img = (String) bean.getGoodsimage().get(0);
+            img = bean.getGoodsimage().get(0);
         }
         ImgLoad.Glide(context, iv_img, img);
         tv_name.setText(bean.getGoodsname());
