@@ -15,6 +15,7 @@ import java.util.Locale;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jpush.android.api.JPushInterface;
 import com.lzy.ninegrid.NineGridView;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.LanguageChoiceDialog;
 
 /**
  * The application: restores the stored login and language, and starts the outside services that
@@ -69,8 +70,8 @@ public class App extends Application {
      * Applies the stored language: 111 is Chinese, any other value Myanmar.
      */
     public void initLanuage() {
-        int language = (int) SpUtil.get("language", 111);
-        Locale locale = language == 111 ? Locale.SIMPLIFIED_CHINESE : new Locale("my");
+        int language = (int) SpUtil.get("language", LanguageChoiceDialog.LANGUAGE_CHINESE);
+        Locale locale = language == LanguageChoiceDialog.LANGUAGE_CHINESE ? Locale.SIMPLIFIED_CHINESE : new Locale("my");
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();
         config.setLocale(locale);

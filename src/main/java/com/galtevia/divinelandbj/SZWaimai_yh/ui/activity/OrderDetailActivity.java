@@ -43,6 +43,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.util.TypeUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.LanguageChoiceDialog;
 
 public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailView,
         View.OnClickListener {
@@ -666,7 +667,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         iv_hdfk.setVisibility(View.VISIBLE);
         // The language preference defaults to 111 when it is unset. Only an exact 111 selects
         // ic_hdfk, and every other value selects ic_hdfk_md.
-        if ((int) SpUtil.get("language", 111) == 111) {
+        if ((int) SpUtil.get("language", LanguageChoiceDialog.LANGUAGE_CHINESE) == LanguageChoiceDialog.LANGUAGE_CHINESE) {
             iv_hdfk.setImageResource(R.mipmap.ic_hdfk);
         }
         else {

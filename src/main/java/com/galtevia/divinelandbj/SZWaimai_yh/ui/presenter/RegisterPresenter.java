@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.LanguageChoiceDialog;
 
 public class RegisterPresenter extends BasePresenter<RegisterView> {
 
@@ -212,10 +213,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     public void goContract() {
-        Integer language = (Integer) SpUtil.get("language", 111);
+        Integer language = (Integer) SpUtil.get("language", LanguageChoiceDialog.LANGUAGE_CHINESE);
         String webUrl;
 
-        if (language == 111)
+        if (language == LanguageChoiceDialog.LANGUAGE_CHINESE)
             webUrl = "https://app.example/small_cir/a/agreement/agreement/disPlayDetail?platformType=2&agreementClass=1";
         else
             webUrl = "https://app.example/small_cir/a/agreement/agreement/disPlayDetail?platformType=2&agreementClass=5";

@@ -18,6 +18,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 import com.dorrivik.qlyigou1.utils.SharePrefUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.LanguageChoiceDialog;
 
 /**
  * Settings menu: opens the safety settings, the help and agreement pages and the feedback form,
@@ -44,8 +45,8 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * 常见问题 page, in the stored language (111 Chinese).
      */
     public void goUsQA() {
-        Integer language = (Integer) SpUtil.get("language", 111);
-        WebActivity.goWeb(activity, getStr(R.string.setting_lable_3), language == 111 ? WebUrl.QA : WebUrl.QA_MY);
+        Integer language = (Integer) SpUtil.get("language", LanguageChoiceDialog.LANGUAGE_CHINESE);
+        WebActivity.goWeb(activity, getStr(R.string.setting_lable_3), language == LanguageChoiceDialog.LANGUAGE_CHINESE ? WebUrl.QA : WebUrl.QA_MY);
     }
 
     /**
@@ -63,8 +64,8 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * 服务协议 page, in the stored language (111 Chinese).
      */
     public void goContract() {
-        Integer language = (Integer) SpUtil.get("language", 111);
-        WebActivity.goWeb(activity, getStr(R.string.lbl_service_contract), language == 111 ? WebUrl.service : WebUrl.service_My);
+        Integer language = (Integer) SpUtil.get("language", LanguageChoiceDialog.LANGUAGE_CHINESE);
+        WebActivity.goWeb(activity, getStr(R.string.lbl_service_contract), language == LanguageChoiceDialog.LANGUAGE_CHINESE ? WebUrl.service : WebUrl.service_My);
     }
 
     public void goContract(String url, String title) {

@@ -8,12 +8,13 @@ import com.galtevia.divinelandbj.SZWaimai_yh.bean.BaseResultBean;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.adapter.base.BaseRecycleAdapter;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.TypeUtil;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.LanguageChoiceDialog;
 
 /**
  * @Description: 快递历史 out 0 in 1
  */
 public class ExpressOrderListTypeAdapter extends BaseRecycleAdapter<BaseResultBean.DataListBean> {
-    private int language = (int) SpUtil.get("language", 0x6f);
+    private int language = (int) SpUtil.get("language", LanguageChoiceDialog.LANGUAGE_CHINESE);
 
     private OrderListClickListener listener;
 

@@ -11,6 +11,7 @@ import com.galtevia.divinelandbj.SZWaimai_yh.ui.adapter.base.BaseRecycleAdapter;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.ImgLoad;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 import com.galtevia.divinelandbj.SZWaimai_yh.util.TypeUtil;
+import com.galtevia.divinelandbj.SZWaimai_yh.ui.widget.MyDialogs.LanguageChoiceDialog;
 
 /**
  * Order row: state, number, shop, time, price, a goods summary, an action button for statuses "1"
@@ -33,7 +34,7 @@ public class OrderListTypeAdapter extends BaseRecycleAdapter<BaseResultBean.Data
     {
         // Read once per adapter instance, with 111 as the default when nothing is stored; a later
         // change only shows in a new adapter.
-        language = (int) SpUtil.get("language", 111);
+        language = (int) SpUtil.get("language", LanguageChoiceDialog.LANGUAGE_CHINESE);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class OrderListTypeAdapter extends BaseRecycleAdapter<BaseResultBean.Data
         }
 
         // 111 selects ic_hdfk; any other value selects ic_hdfk_md.
-        if (language == 111) {
+        if (language == LanguageChoiceDialog.LANGUAGE_CHINESE) {
             ivHdfk.setImageResource(R.mipmap.ic_hdfk);
         } else {
             ivHdfk.setImageResource(R.mipmap.ic_hdfk_md);
