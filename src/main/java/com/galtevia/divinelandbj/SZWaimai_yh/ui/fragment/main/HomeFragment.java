@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (requestCode == 1000) {
+            if (requestCode == PermissionHelper.REQUEST_CODE) {
                 if (!PermissionHelper.verifyPermissions(grantResults)) {
                     boolean isRefuse = false;
                     for (int i = 0; i < permissions.length; i++) {

@@ -356,7 +356,7 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
         // denial, shouldShowRequestPermissionRationale returns false for a permission the user
         // chose never to be asked about again. One such permission is enough to send the user to
         // app settings instead of asking again.
-        if (Build.VERSION.SDK_INT >= 23 && requestCode == 1000) {
+        if (Build.VERSION.SDK_INT >= 23 && requestCode == PermissionHelper.REQUEST_CODE) {
             if (!PermissionHelper.verifyPermissions(grantResults)) {
                 //有权限被选择了不再询问时，引导去设置界面
                 boolean neverAskAgain = false;
