@@ -555,8 +555,8 @@ public class GroupGoodsDetailFra extends TitleFragment implements View.OnClickLi
                 // 去除创建超过24小时的团购
                 for (int i = 0; i < groupList.size(); i++) {
                     try {
-                        long lo = Long.parseLong(TimeUtil.dateToStamp(groupList.get(i).getCreatedDate()));
-                        if (lo + 24 * 60 * 60 * 1000 - System.currentTimeMillis() <= 0) {
+                        long createdAt = Long.parseLong(TimeUtil.dateToStamp(groupList.get(i).getCreatedDate()));
+                        if (createdAt + 24 * 60 * 60 * 1000 - System.currentTimeMillis() <= 0) {
                             groupList.remove(i);
                             // Removing at i shifts the next entry down into slot i, so the index
                             // steps back to check that slot again instead of skipping it.

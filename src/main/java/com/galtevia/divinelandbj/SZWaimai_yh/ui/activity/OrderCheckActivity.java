@@ -311,9 +311,9 @@ public class OrderCheckActivity extends BaseActivity<OrderCheckPresenter> implem
     }
 
     @Override
-    public void setIsVipShow(String equals, String shifou) {
+    public void setIsVipShow(String isVip, String userIsVip) {
         // The cys row is shown only when both arguments are exactly "1"; null hides it.
-        if ("1".equals(equals) && "1".equals(shifou)) {
+        if ("1".equals(isVip) && "1".equals(userIsVip)) {
             cysLl.setVisibility(View.VISIBLE);
         } else {
             cysLl.setVisibility(View.GONE);

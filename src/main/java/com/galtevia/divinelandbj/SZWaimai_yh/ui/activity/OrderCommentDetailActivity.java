@@ -100,20 +100,20 @@ public class OrderCommentDetailActivity extends BaseActivity<OrderCommentDetailP
 
         // The level arrives as a string. The same parsed value sets both the stars and the rating
         // label, so the two always agree.
-        float f = AppUtil.parseFloat(bean.getEvaluatelevel1());
-        rating_bar_rider.setRating(f);
+        float riderRating = AppUtil.parseFloat(bean.getEvaluatelevel1());
+        rating_bar_rider.setRating(riderRating);
         tv_rider_comment.setText(bean.getEvaluate1());
-        tv_rating_rider_text.setText(TypeUtil.getRatingText(f));
+        tv_rating_rider_text.setText(TypeUtil.getRatingText(riderRating));
 
         ImgLoad.loadHeader(this, iv_shop_header, bean.getShoplogo());
         tv_shop_name.setText(bean.getShopname());
 
         // The shop rating follows the same rule as the rider rating: one parsed value drives both
         // the stars and the label.
-        float f2 = AppUtil.parseFloat(bean.getEvaluatelevel2());
-        rating_bar_shop.setRating(f2);
+        float shopRating = AppUtil.parseFloat(bean.getEvaluatelevel2());
+        rating_bar_shop.setRating(shopRating);
         tv_shop_comment.setText(bean.getEvaluate2());
-        tv_rating_shop_text.setText(TypeUtil.getRatingText(f2));
+        tv_rating_shop_text.setText(TypeUtil.getRatingText(shopRating));
 
         // The image row is rebuilt only when there is at least one image. A null or empty list
         // leaves ll_view as it was.

@@ -40,7 +40,7 @@ public class OrderCommentPresenter extends BasePresenter<OrderCommentView> {
             view.get().setCommentDetail(bean);
     }
 
-    public void submit(List<File> images, String s1, String s2, float level1, float level2) {
+    public void submit(List<File> images, String riderComment, String shopComment, float riderRating, float shopRating) {
         if (bean == null)
             return;
         Map<String, String> map = new HashMap<>();
@@ -55,10 +55,10 @@ public class OrderCommentPresenter extends BasePresenter<OrderCommentView> {
         map.put("userid", AppConfig.UID);
         map.put("orderid", orderid);
         // Ratings are sent as float text, e.g. 4.5f becomes "4.5".
-        map.put("evaluatelevel1", level1 + "");
-        map.put("evaluate1", s1);
-        map.put("evaluatelevel2", level2 + "");
-        map.put("evaluate2", s2);
+        map.put("evaluatelevel1", riderRating + "");
+        map.put("evaluate1", riderComment);
+        map.put("evaluatelevel2", shopRating + "");
+        map.put("evaluate2", shopComment);
         map.put("shopid", bean.getShopid());
 
         MultipartBody.Part body1 = null, body2 = null, body3 = null, body4 = null;

@@ -43,7 +43,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         super(view);
     }
 
-    public void next(String code, String username, String password1, String password2, String pass3, String pass4, String code1, String uCode) {
+    public void next(String code, String username, String password1, String password2, String payPassword, String payPasswordConfirm, String areaCode, String uCode) {
         if (TextUtils.isEmpty(username)) {
             toast(R.string.tip_string_5);
             return;
@@ -74,22 +74,22 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             return;
         }
 
-        if (TextUtils.isEmpty(pass3)) {
+        if (TextUtils.isEmpty(payPassword)) {
             toast(R.string.tip_string_73);
             return;
         }
 
-        if (TextUtils.isEmpty(pass4)) {
+        if (TextUtils.isEmpty(payPasswordConfirm)) {
             toast(R.string.tip_string_74);
             return;
         }
 
-        if (!pass3.equals(pass4)) {
+        if (!payPassword.equals(payPasswordConfirm)) {
             toast(R.string.tip_string_75);
             return;
         }
 
-        if (pass3.length() < 6) {
+        if (payPassword.length() < 6) {
             toast(R.string.tip_string_76);
             return;
         }
@@ -103,10 +103,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         baseReq.setCmd("userRegister");
         baseReq.setPassword(AppUtil.getMd5Value(password1));
         baseReq.setPhone(username);
-        baseReq.setQuhao(code1);
+        baseReq.setQuhao(areaCode);
         baseReq.setCode(code);
         baseReq.setUserCode(uCode);
-        baseReq.setPaypassword(AppUtil.getMd5Value(pass3));
+        baseReq.setPaypassword(AppUtil.getMd5Value(payPassword));
         if (!TextUtils.isEmpty(Third_Uid))
             baseReq.setUid(Third_Uid);
         baseReq.setToken(JPushInterface.getRegistrationID(activity));
@@ -124,8 +124,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                         if (TextUtils.isEmpty(Third_Uid))
                             activity.finish();
                         else {
-                            String sequence = JPushInterface.getRegistrationID(activity);
-                            JPushInterface.setAlias(App.getInstance(), AppConfig.sequence, sequence);
+                            String registrationID = JPushInterface.getRegistrationID(activity);
+                            JPushInterface.setAlias(App.getInstance(), AppConfig.sequence, registrationID);
                             SpUtil.put("uid", Third_Uid);
                             App.getInstance().initUserData();
                             EventBus.getDefault().post(new Refresh());

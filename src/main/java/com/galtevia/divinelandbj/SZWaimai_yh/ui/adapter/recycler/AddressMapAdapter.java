@@ -50,13 +50,13 @@ public class AddressMapAdapter extends RecyclerView.Adapter<AddressMapAdapter.Ho
         LatLonPoint latLonPoint = poiItem.getLatLonPoint();
         // The user's position is passed longitude first, then latitude, matching getDistance's
         // parameter order.
-        double fo = getDistance(Double.valueOf(AppConfig.User_LO),Double.valueOf(AppConfig.User_LA),latLonPoint.getLongitude(),latLonPoint.getLatitude());
+        double distance = getDistance(Double.valueOf(AppConfig.User_LO),Double.valueOf(AppConfig.User_LA),latLonPoint.getLongitude(),latLonPoint.getLatitude());
         // Distances over 1000 are shown in km, e.g. 2500 gives "2.5km". Smaller ones keep meters
         // and print as a double, e.g. 800 gives "800.0m".
-        if (fo > 1000){
-            holderView.km.setText(fo / 1000 +"km");
+        if (distance > 1000){
+            holderView.km.setText(distance / 1000 +"km");
         }else{
-            holderView.km.setText(fo+"m");
+            holderView.km.setText(distance+"m");
         }
         holderView.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

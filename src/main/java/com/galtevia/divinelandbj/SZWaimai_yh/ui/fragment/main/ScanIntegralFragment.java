@@ -552,8 +552,8 @@ public class ScanIntegralFragment extends BaseFragment<ScanIntegralPresenter> im
     }
 
     @Override
-    public void showDownloadDialog(String cent, String text) {
-        TextCloseDialog dialog = new TextCloseDialog(getActivity(), cent, text);
+    public void showDownloadDialog(String title, String message) {
+        TextCloseDialog dialog = new TextCloseDialog(getActivity(), title, message);
         dialog.setSubmitClickListener(new TextCloseDialog.OnTextSubmitClickListener() {
             @Override
             public void onSubmit() {
