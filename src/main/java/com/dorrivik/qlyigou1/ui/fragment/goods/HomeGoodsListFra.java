@@ -234,8 +234,7 @@ public class HomeGoodsListFra extends CachableFrg implements View.OnClickListene
 
     private View getPopupWindowContentView() {
         LayoutInflater minflater = LayoutInflater.from(getContext());
-        View contentView = minflater.inflate(R.layout.popup_content_layout, null);
-        return contentView;
+        return minflater.inflate(R.layout.popup_content_layout, null);
     }
 
     private void showPopupWindow(List<ResultBean.DataListBean.ChildrenListBean> childrenListBeans){

@@ -37,8 +37,7 @@ public class PopularizeRewardOrderListAdapter extends RecyclerView.Adapter<Popul
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_popularize_reward_order, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
