@@ -161,13 +161,7 @@ public class PayFraTest {
     @Test
     public void walletPayWaitsForTheBalance() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "w1");
-        order.addProperty("uid", "1001");
-        order.addProperty("shopId", "s1");
-        order.addProperty("status", "1");
-        order.addProperty("orderAmount", "20.00");
-        server.store().getAsJsonArray("mallorders_orders").add(order);
+        addOrder(server, "w1");
         NaviActivity pay;
         synchronized (server.store()) { // the balance request is answered only after the tap
             pay = open(PayFra.class, bundle("orderId", "w1", "amount", "20.00"));
@@ -180,6 +174,18 @@ public class PayFraTest {
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("80.00", balance(server));
+    }
+
+    /** Stores an unpaid order of 20.00 by user 1001 at shop s1. */
+    private static JsonObject addOrder(StubServer server, String orderId) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("uid", "1001");
+        order.addProperty("shopId", "s1");
+        order.addProperty("status", "1");
+        order.addProperty("orderAmount", "20.00");
+        server.store().getAsJsonArray("mallorders_orders").add(order);
+        return order;
     }
 
     /** Without an address the order is not sent. */
@@ -203,13 +209,7 @@ public class PayFraTest {
     @Test
     public void paysInTheShop() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "off1");
-        order.addProperty("uid", "1001");
-        order.addProperty("shopId", "s1");
-        order.addProperty("status", "1");
-        order.addProperty("orderAmount", "20.00");
-        server.store().getAsJsonArray("mallorders_orders").add(order);
+        JsonObject order = addOrder(server, "off1");
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "GOODTYPE", "1");
         NaviActivity pay = open(PayFra.class, bundle("orderId", "off1", "amount", "20.00"));
         pay.findViewById(R.id.ll_xj).performClick();

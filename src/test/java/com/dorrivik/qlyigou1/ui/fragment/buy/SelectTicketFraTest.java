@@ -105,11 +105,8 @@ public class SelectTicketFraTest {
         assertEquals("1", server.store().getAsJsonArray("mall_user_coupons").get(0).getAsJsonObject().get("status").getAsString());
     }
 
-    /** At the cart's checkout a shop's coupon lowers that shop's part, and the order is made with it. */
-    @Test
-    public void theCartCheckoutTakesACoupon() throws Exception {
-        StubServer server = MallTestSupport.setUp(true);
-        giveCoupon(server, "sc1", "5", "50");
+    /** The cart's order page for the first shop's goods, opened from the mall's cart tab. */
+    private static NaviActivity cartOrderPage() throws Exception {
         MainActivity mall = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         mall.findViewById(R.id.tv_mall_tab_cart).performClick();
@@ -119,8 +116,12 @@ public class SelectTicketFraTest {
         mall.findViewById(R.id.tv_go_pay).performClick();
         NaviActivity order = (NaviActivity) follow(mall);
         waitFor(() -> text(order, R.id.tv_info).contains("张三"));
-        assertEquals("¥79.70", text(order, R.id.tv_price_total));
+        return order;
+    }
 
+    /** Opens the first shop's coupon picker on the cart's order page and takes its coupon, or "no coupon". */
+    private static void pickShopCoupon(NaviActivity order, boolean useIt) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView shops = order.findViewById(R.id.recycler_view_group);
         shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_yhq).performClick();
         Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
@@ -128,8 +129,23 @@ public class SelectTicketFraTest {
         ListView canUse = picker.findViewById(R.id.xCanUseRecyclerView);
         waitFor(() -> canUse.getAdapter().getCount() == 1);
         shadowOf(canUse).populateItems();
-        canUse.getChildAt(0).performClick();
+        if (useIt) {
+            canUse.getChildAt(0).performClick();
+        } else {
+            picker.findViewById(R.id.tv_noUse).performClick();
+        }
         shadowOf(order).receiveResult(request, 1, shadowOf(picker).getResultIntent());
+    }
+
+    /** At the cart's checkout a shop's coupon lowers that shop's part, and the order is made with it. */
+    @Test
+    public void theCartCheckoutTakesACoupon() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        giveCoupon(server, "sc1", "5", "50");
+        NaviActivity order = cartOrderPage();
+        assertEquals("¥79.70", text(order, R.id.tv_price_total));
+
+        pickShopCoupon(order, true);
         assertEquals("¥74.70", text(order, R.id.tv_price_total));
 
         order.findViewById(R.id.tv_goPay).performClick();
@@ -145,32 +161,9 @@ public class SelectTicketFraTest {
     public void theCartCheckoutDropsAClearedCoupon() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
         giveCoupon(server, "sc1", "5", "50");
-        MainActivity mall = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        mall.findViewById(R.id.tv_mall_tab_cart).performClick();
-        ExpandableListView cart = mall.findViewById(R.id.expandableListView);
-        waitFor(() -> cart.getExpandableListAdapter().getGroupCount() == 2);
-        cart.getExpandableListAdapter().getGroupView(0, true, null, cart).findViewById(R.id.iv_select_group).performClick();
-        mall.findViewById(R.id.tv_go_pay).performClick();
-        NaviActivity order = (NaviActivity) follow(mall);
-        waitFor(() -> text(order, R.id.tv_info).contains("张三"));
-        RecyclerView shops = order.findViewById(R.id.recycler_view_group);
-
-        for (int pick = 0; pick < 2; pick++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_yhq).performClick();
-            Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
-            NaviActivity picker = Robolectric.buildActivity(NaviActivity.class, request).setup().get();
-            ListView canUse = picker.findViewById(R.id.xCanUseRecyclerView);
-            waitFor(() -> canUse.getAdapter().getCount() == 1);
-            shadowOf(canUse).populateItems();
-            if (pick == 0) {
-                canUse.getChildAt(0).performClick();
-            } else {
-                picker.findViewById(R.id.tv_noUse).performClick();
-            }
-            shadowOf(order).receiveResult(request, 1, shadowOf(picker).getResultIntent());
-        }
+        NaviActivity order = cartOrderPage();
+        pickShopCoupon(order, true);
+        pickShopCoupon(order, false);
         assertEquals("¥79.70", text(order, R.id.tv_price_total));
 
         order.findViewById(R.id.tv_goPay).performClick();

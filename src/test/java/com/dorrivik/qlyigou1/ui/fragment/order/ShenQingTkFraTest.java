@@ -58,24 +58,30 @@ public class ShenQingTkFraTest {
         return refund;
     }
 
-    /** A refund is asked with a reason and an uploaded photo; the order joins the after-sale list. */
-    @Test
-    public void asksARefundWithAPhoto() throws Exception {
-        StubServer server = MallTestSupport.setUp(true);
-        JsonObject order = OrderRows.add(server, "1001", "2");
+    /** The refund page with one photo taken and uploaded. */
+    private static NaviActivity refundPageWithAPhoto(StubServer server, JsonObject order) throws Exception {
         File photo = File.createTempFile("refund", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
         System.setProperty("stub.picker.image", photo.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         NaviActivity refund = refundPage(order);
-        assertEquals("鲜果坊", text(refund, R.id.tv_shopName));
-        assertEquals("¥59.90", text(refund, R.id.tv_money));
-
         GridView grid = refund.findViewById(R.id.gv_imgs);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
         waitFor(() -> server.store().has("uploads") && server.store().getAsJsonArray("uploads").size() == 1
                 && !ShadowDialog.getLatestDialog().isShowing());
+        return refund;
+    }
+
+    /** A refund is asked with a reason and an uploaded photo; the order joins the after-sale list. */
+    @Test
+    public void asksARefundWithAPhoto() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        JsonObject order = OrderRows.add(server, "1001", "2");
+        NaviActivity refund = refundPageWithAPhoto(server, order);
+        assertEquals("鲜果坊", text(refund, R.id.tv_shopName));
+        assertEquals("¥59.90", text(refund, R.id.tv_money));
+        GridView grid = refund.findViewById(R.id.gv_imgs);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(4, server.store().getAsJsonArray("uploads").get(0).getAsJsonObject().get("size").getAsInt());
 
@@ -95,16 +101,8 @@ public class ShenQingTkFraTest {
     public void aRemovedPhotoIsNotSent() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
         JsonObject order = OrderRows.add(server, "1001", "2");
-        File photo = File.createTempFile("refund", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        System.setProperty("stub.picker.image", photo.getPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        NaviActivity refund = refundPage(order);
+        NaviActivity refund = refundPageWithAPhoto(server, order);
         GridView grid = refund.findViewById(R.id.gv_imgs);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_img).performClick();
-        waitFor(() -> server.store().has("uploads") && server.store().getAsJsonArray("uploads").size() == 1
-                && !ShadowDialog.getLatestDialog().isShowing());
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_del).performClick();
         assertEquals(1, grid.getAdapter().getCount());
 

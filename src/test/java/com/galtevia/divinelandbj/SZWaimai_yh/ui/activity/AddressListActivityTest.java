@@ -90,9 +90,8 @@ public class AddressListActivityTest {
         assertEquals("0", field("A1", "isdefault"));
     }
 
-    @Test
-    public void anAddressIsEditedAndTheListShowsTheChange() throws Exception {
-        AddressListActivity activity = open(new Intent());
+    /** The first address is opened for editing, renamed 张小三 and saved. */
+    private AddressAddActivity renameFirstAddress(AddressListActivity activity) throws Exception {
         rowView(activity, 0, R.id.tv_edit).performClick();
         AddressAddActivity edit = follow(activity);
         assertEquals("张三", text(edit, R.id.et_name));
@@ -100,6 +99,13 @@ public class AddressListActivityTest {
         edit.findViewById(R.id.tv_save).performClick();
         waitFor(edit::isFinishing);
         assertEquals("张小三", field("A1", "name"));
+        return edit;
+    }
+
+    @Test
+    public void anAddressIsEditedAndTheListShowsTheChange() throws Exception {
+        AddressListActivity activity = open(new Intent());
+        AddressAddActivity edit = renameFirstAddress(activity);
         returnTo(activity, edit);
         waitFor(() -> rowView(activity, 0, R.id.tv_name) != null
                 && ((android.widget.TextView) rowView(activity, 0, R.id.tv_name)).getText().toString().startsWith("张小三"));
@@ -110,13 +116,7 @@ public class AddressListActivityTest {
         SharedPrefrenceUtils.saveString(RuntimeEnvironment.getApplication(), "lo", null);
         SharedPrefrenceUtils.saveString(RuntimeEnvironment.getApplication(), "la", null);
         AddressListActivity activity = open(new Intent());
-        rowView(activity, 0, R.id.tv_edit).performClick();
-        AddressAddActivity edit = follow(activity);
-        assertEquals("张三", text(edit, R.id.et_name));
-        ((EditText) edit.findViewById(R.id.et_name)).setText("张小三");
-        edit.findViewById(R.id.tv_save).performClick();
-        waitFor(edit::isFinishing);
-        assertEquals("张小三", field("A1", "name"));
+        renameFirstAddress(activity);
         assertEquals(2, server.store().getAsJsonArray("orders_addresses").size());
     }
 

@@ -154,22 +154,33 @@ public class OrderDetailActivityTest {
         assertEquals("12.00", pay.getStringExtra("price"));
     }
 
-    @Test
-    public void aDeliveredOrderIsCommentedWithRatingsTextAndAPhoto() throws Exception {
+    /** An image file that the photo picker hands over. */
+    private File pickablePhoto() throws Exception {
         File photo = folder.newFile("dish.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
         System.setProperty("stub.picker.image", photo.getAbsolutePath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return photo;
+    }
+
+    /** The order's comment page, opened from its comment button, with one photo picked from the gallery. */
+    private static OrderCommentActivity commentWithAPhoto(OrderDetailActivity activity) throws Exception {
+        activity.findViewById(R.id.tv_comment).performClick();
+        OrderCommentActivity comment = follow(activity, OrderCommentActivity.class);
+        comment.findViewById(R.id.iv_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        RecyclerView photos = comment.findViewById(R.id.recycler_view);
+        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+        return comment;
+    }
+
+    @Test
+    public void aDeliveredOrderIsCommentedWithRatingsTextAndAPhoto() throws Exception {
+        pickablePhoto();
         try {
             OrderDetailActivity activity = open("5001", R.id.tv_comment);
-            activity.findViewById(R.id.tv_comment).performClick();
-            OrderCommentActivity comment = follow(activity, OrderCommentActivity.class);
+            OrderCommentActivity comment = commentWithAPhoto(activity);
             assertEquals("Noodle House", text(comment, R.id.tv_shop_name));
-
-            comment.findViewById(R.id.iv_add).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-            RecyclerView photos = comment.findViewById(R.id.recycler_view);
-            waitFor(() -> photos.getAdapter().getItemCount() == 1);
             ((MaterialRatingBar) comment.findViewById(R.id.rating_bar_rider)).setRating(5);
             ((MaterialRatingBar) comment.findViewById(R.id.rating_bar_shop)).setRating(4);
             ((EditText) comment.findViewById(R.id.et_rider)).setText("很准时");
@@ -193,18 +204,10 @@ public class OrderDetailActivityTest {
 
     @Test
     public void aCommentWhosePhotoIsGoneIsNotSent() throws Exception {
-        File photo = folder.newFile("dish.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
-        System.setProperty("stub.picker.image", photo.getAbsolutePath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = pickablePhoto();
         try {
             OrderDetailActivity activity = open("5001", R.id.tv_comment);
-            activity.findViewById(R.id.tv_comment).performClick();
-            OrderCommentActivity comment = follow(activity, OrderCommentActivity.class);
-            comment.findViewById(R.id.iv_add).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-            RecyclerView photos = comment.findViewById(R.id.recycler_view);
-            waitFor(() -> photos.getAdapter().getItemCount() == 1);
+            OrderCommentActivity comment = commentWithAPhoto(activity);
             assertTrue(photo.delete());
             comment.findViewById(R.id.tv_submit).performClick();
             waitFor(() -> photo.getAbsolutePath().equals(ShadowToast.getTextOfLatestToast()));
