@@ -76,8 +76,11 @@ public class ADNativeAd extends AdvanceBase implements ADLoopListener {
                     loadgdtNativAd(sortAds.get(i).channel_position_id);
                     break;
                 } else if ("bd".equals(channel)) {
-                    loadksNativAd(sortAds.get(i).channel_position_id);
-                    break;
+                    // There is no Baidu native implementation: the entry counts as unrecognised.
+                    if (i == sortAds.size() - 1) {
+                        onLoadADFails(ErrorMsg.ADCONFIG_NULL, ErrorMsg.ADCONFIG_ERROR);
+                        break;
+                    }
                 } else if ("ks".equals(channel)) {
                     loadksNativAd(sortAds.get(i).channel_position_id);
                     break;

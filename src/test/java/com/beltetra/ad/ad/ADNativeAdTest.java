@@ -57,6 +57,17 @@ public class ADNativeAdTest {
     }
 
     @Test
+    public void aBaiduEntryIsPassedOverForTheNextNetwork() throws Exception {
+        AdTestSupport.position(server, "native_b", "bd:bd_native_1", "gdt:gdt_native_3");
+
+        nativeAd("native_b").loadAD();
+
+        waitFor(() -> calls.contains("exposed"));
+        assertTrue(AdTestSupport.events(server, "bd_native_1").isEmpty());
+        waitFor(() -> AdTestSupport.events(server, "gdt_native_3").contains(204));
+    }
+
+    @Test
     public void nativeReportsTheFirstFailureWithoutTryingTheNextNetwork() throws Exception {
         AdTestSupport.position(server, "native_e", "csj:error_native", "gdt:gdt_native_2");
 
