@@ -342,8 +342,10 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
 
                         @Override
                         public void onPageFinished(WebView view, String url) {
-                            // 页面加载完成后把html交给本地处理后重新加载
-                            view.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                            // 网络页面加载完成后把html交给本地处理后重新加载（重新加载的data页面不再注入，以免循环加载）
+                            if (URLUtil.isNetworkUrl(url)) {
+                                view.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                            }
                             super.onPageFinished(view, url);
                         }
                     });

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,5 +110,23 @@ public class ComGoodsDetailFraTest {
         assertEquals("p1-1", args.getString("skuId"));
         assertEquals(1, args.getInt("count"));
         assertEquals("s1", args.getString("shopId"));
+    }
+
+    /** The goods' detail page is handed over for a local reload once; the reloaded page is not handed over again. */
+    @Test
+    public void reloadsTheDetailPageOnce() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        String url = "https://example.com/p1.html";
+        synchronized (server.store()) {
+            server.store().getAsJsonArray("mall_products").get(0).getAsJsonObject().addProperty("url", url);
+        }
+        NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
+        WebView web = detail.findViewById(R.id.webView);
+        waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "data:text/html,<p>x</p>");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, url);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.local_obj.showSource("));
     }
 }
