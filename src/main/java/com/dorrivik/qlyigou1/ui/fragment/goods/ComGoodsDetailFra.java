@@ -928,8 +928,14 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
 
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
-        public void showSource(String html) {
-            refreshHtmlContent(html);
+        public void showSource(final String html) {
+            // 此方法在JS桥接的后台线程调用，WebView须在主线程加载
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshHtmlContent(html);
+                }
+            });
         }
     }
 }

@@ -5,11 +5,13 @@ import static com.dorrivik.qlyigou1.MallTestSupport.follow;
 import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -112,7 +114,7 @@ public class ComGoodsDetailFraTest {
         assertEquals("s1", args.getString("shopId"));
     }
 
-    /** The goods' detail page is handed over for a local reload once; the reloaded page is not handed over again. */
+    /** The goods' detail page is handed over for a local reload once, on the main thread; the reloaded page is not handed over again. */
     @Test
     public void reloadsTheDetailPageOnce() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
@@ -128,5 +130,12 @@ public class ComGoodsDetailFraTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         client.onPageFinished(web, url);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.local_obj.showSource("));
+        ComGoodsDetailFra.InJavaScriptLocalObj bridge = (ComGoodsDetailFra.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("local_obj");
+        Thread bridgeThread = new Thread(() -> bridge.showSource("<p>x</p>"));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(shadowOf(web).getLastLoadData());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("<body><p>x</p></body>"));
     }
 }
