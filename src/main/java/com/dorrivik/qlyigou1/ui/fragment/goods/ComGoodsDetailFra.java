@@ -359,7 +359,7 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
                     webSettings.setLoadWithOverviewMode(true);
                     webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 设置缓存模式
                     if (Build.VERSION.SDK_INT >= 21) {
-                        webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                     }
                     webView.getSettings().setUseWideViewPort(true);
                     webView.addJavascriptInterface(new InJavaScriptLocalObj(), "local_obj");

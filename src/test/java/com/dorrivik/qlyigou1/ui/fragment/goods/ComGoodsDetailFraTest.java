@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class ComGoodsDetailFraTest {
         assertEquals("s1", args.getString("shopId"));
     }
 
-    /** The goods' detail page is handed over for a local reload once, on the main thread; the reloaded page is not handed over again. */
+    /** The goods' detail page (mixed content in compatibility mode) is handed over for a local reload once, on the main thread; the reloaded page is not handed over again. */
     @Test
     public void reloadsTheDetailPageOnce() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
@@ -125,6 +126,7 @@ public class ComGoodsDetailFraTest {
         NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
         WebView web = detail.findViewById(R.id.webView);
         waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, "data:text/html,<p>x</p>");
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
