@@ -355,12 +355,15 @@ public class GroupGoodsDetailFra extends TitleFragment implements View.OnClickLi
 
                         @Override
                         public void onPageFinished(WebView view, String url) {
-                            // Once a page finishes, its rendered html is passed back through the
-                            // "local_obj" interface to showSource, which reloads it via
-                            // refreshHtmlContent. The name must match the one given to
+                            // Once a network page finishes, its rendered html is passed back through
+                            // the "local_obj" interface to showSource, which reloads it via
+                            // refreshHtmlContent. The reloaded data page is not passed back again,
+                            // or it would reload endlessly. The name must match the one given to
                             // addJavascriptInterface below.
-                            view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
-                                    "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                            if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+                                view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
+                                        "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+                            }
                             super.onPageFinished(view, url);
                         }
                     });

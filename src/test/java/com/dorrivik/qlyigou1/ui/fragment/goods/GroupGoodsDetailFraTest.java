@@ -5,9 +5,12 @@ import static com.dorrivik.qlyigou1.MallTestSupport.follow;
 import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import com.dorrivik.qlyigou1.ui.fragment.buy.ConfirmOrderFra;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupGoodsDetailFraTest {
@@ -42,5 +47,23 @@ public class GroupGoodsDetailFraTest {
         assertEquals(ConfirmOrderFra.class, order.getSerializableExtra(NaviActivity.EXTRA_FRAGMENT));
         assertEquals("g1", order.getBundleExtra(NaviActivity.EXTRA_ARGS).getString("grouponId"));
         assertEquals("group", order.getBundleExtra(NaviActivity.EXTRA_ARGS).getString("tag"));
+    }
+
+    /** The goods' detail page is handed over for a local reload once; the reloaded page is not handed over again. */
+    @Test
+    public void reloadsTheDetailPageOnce() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        String url = "https://example.com/p8.html";
+        synchronized (server.store()) {
+            server.store().getAsJsonArray("mall_products").get(7).getAsJsonObject().addProperty("url", url); // p8
+        }
+        NaviActivity detail = open(GroupGoodsDetailFra.class, bundle("id", "p8"));
+        WebView web = detail.findViewById(R.id.webView);
+        waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "data:text/html,<p>x</p>");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, url);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.local_obj.showSource("));
     }
 }
