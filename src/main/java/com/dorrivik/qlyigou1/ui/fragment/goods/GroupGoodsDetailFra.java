@@ -766,8 +766,14 @@ public class GroupGoodsDetailFra extends TitleFragment implements View.OnClickLi
     //H5与安卓交互
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
-        public void showSource(String html) {
-            refreshHtmlContent(html);
+        public void showSource(final String html) {
+            // Called on the JavaScript bridge thread; the WebView is only loaded on the main thread.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshHtmlContent(html);
+                }
+            });
         }
     }
 }

@@ -5,10 +5,12 @@ import static com.dorrivik.qlyigou1.MallTestSupport.follow;
 import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -49,7 +51,7 @@ public class GroupGoodsDetailFraTest {
         assertEquals("group", order.getBundleExtra(NaviActivity.EXTRA_ARGS).getString("tag"));
     }
 
-    /** The goods' detail page is handed over for a local reload once; the reloaded page is not handed over again. */
+    /** The goods' detail page is handed over for a local reload once, on the main thread; the reloaded page is not handed over again. */
     @Test
     public void reloadsTheDetailPageOnce() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
@@ -65,5 +67,12 @@ public class GroupGoodsDetailFraTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         client.onPageFinished(web, url);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.local_obj.showSource("));
+        GroupGoodsDetailFra.InJavaScriptLocalObj bridge = (GroupGoodsDetailFra.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("local_obj");
+        Thread bridgeThread = new Thread(() -> bridge.showSource("<p>x</p>"));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(shadowOf(web).getLastLoadData());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("<body><p>x</p></body>"));
     }
 }
