@@ -417,6 +417,7 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
         private int lastPositon = -1;
         private int selectPosition = -1;
         private List<String> guige;
+        private List<ResultBean.SkuListBean> guigeSku; // 每个规格标签对应的sku（同名取第一个）
         private View view;
 
         @OnClick(R.id.ll_add)
@@ -444,11 +445,13 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
                 llNum.setVisibility(View.GONE);
             }
             guige = new ArrayList<>();
+            guigeSku = new ArrayList<>();
             buyNum = 1;
             final GoodsFlowTagAdapter mVals = new GoodsFlowTagAdapter(getContext());
             for (int i = 0; i < skuList.size(); i++) {
                 if (!guige.contains(skuList.get(i).getSkuName())) {
                     guige.add(skuList.get(i).getSkuName());
+                    guigeSku.add(skuList.get(i));
                 }
             }
             mVals.onlyAddAll(guige);
@@ -462,7 +465,7 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.tv_tag, idFlowlayout, false);
                     tv.setText(s);
-                    if (((skuList.get(position).getSkuStock() != null) && Integer.parseInt(skuList.get(position).getSkuStock()) <= 0)) {
+                    if (((guigeSku.get(position).getSkuStock() != null) && Integer.parseInt(guigeSku.get(position).getSkuStock()) <= 0)) {
                         tv.setTextColor(getResources().getColor(R.color.txt_lv1));    //无库存时置灰
                         tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_goods_classify_normal));
                     }
@@ -472,10 +475,10 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
                 @Override
                 public void onSelected(int position, View view) {
                     super.onSelected(position, view);
-                    if ((skuList.get(position).getSkuStock() != null) && Integer.parseInt(skuList.get(position).getSkuStock()) > 0) {
+                    if ((guigeSku.get(position).getSkuStock() != null) && Integer.parseInt(guigeSku.get(position).getSkuStock()) > 0) {
                         selectPosition = position;
-                        goodsPrice = skuList.get(position).getSkuPrice();
-                        goodsSku = skuList.get(position).getSkuName();
+                        goodsPrice = guigeSku.get(position).getSkuPrice();
+                        goodsSku = guigeSku.get(position).getSkuName();
                         tvGoodsPriceCurrent.setText("¥" + goodsPrice);
                     } else {
                         ToastUtil.show("该商品已卖完！");
@@ -485,7 +488,7 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
                 @Override
                 public void unSelected(int position, View view) {
                     super.unSelected(position, view);
-                    if ((skuList.get(position).getSkuStock() != null) && Integer.parseInt(skuList.get(position).getSkuStock()) > 0) {
+                    if ((guigeSku.get(position).getSkuStock() != null) && Integer.parseInt(guigeSku.get(position).getSkuStock()) > 0) {
                         lastPositon = position;
                     }
                 }
@@ -495,7 +498,7 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     Log.e("Select", "lastPositon" + lastPositon);
-                    if ((skuList.get(position).getSkuStock() != null) && (Integer.parseInt(skuList.get(position).getSkuStock()) <= 0)) {
+                    if ((guigeSku.get(position).getSkuStock() != null) && (Integer.parseInt(guigeSku.get(position).getSkuStock()) <= 0)) {
                         if (lastPositon != -1) {
                             tagAdapter.setSelectedList(lastPositon);
                         }
@@ -511,9 +514,9 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
                     if (selectPosition != -1) {
                         dismiss();
                         if (isBuy) {
-                            buyNow(skuList.get(selectPosition).getSkuId());
+                            buyNow(guigeSku.get(selectPosition).getSkuId());
                         } else {
-                            addCart(skuList.get(selectPosition).getSkuId());
+                            addCart(guigeSku.get(selectPosition).getSkuId());
                         }
                     } else {
                         ToastUtil.show("请选择商品规格");

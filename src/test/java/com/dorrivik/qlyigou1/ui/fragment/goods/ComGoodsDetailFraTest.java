@@ -27,7 +27,9 @@ import com.dorrivik.qlyigou1.ui.activity.NaviActivity;
 import com.dorrivik.qlyigou1.ui.activity.ShopDetailActivity;
 import com.dorrivik.qlyigou1.ui.fragment.buy.ConfirmOrderFra;
 import com.galtevia.divinelandbj.SZWaimai_yh.ui.activity.LoginActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +115,28 @@ public class ComGoodsDetailFraTest {
         assertEquals("p1-1", args.getString("skuId"));
         assertEquals(1, args.getInt("count"));
         assertEquals("s1", args.getString("shopId"));
+    }
+
+    /** Two specs sharing a name show as one tag; the next tag still orders its own spec, at its price. */
+    @Test
+    public void buysTheSpecOfThePickedTag() throws Exception {
+        StubServer server = MallTestSupport.setUp(true);
+        synchronized (server.store()) {
+            JsonArray skus = server.store().getAsJsonArray("mall_products").get(0).getAsJsonObject().getAsJsonArray("skuList");
+            skus.get(1).getAsJsonObject().addProperty("skuName", "标准装");
+            skus.get(1).getAsJsonObject().addProperty("skuStock", "5");
+            skus.add(JsonParser.parseString("{\"skuId\":\"p1-3\",\"skuName\":\"礼盒装\",\"skuPrice\":\"99.00\",\"skuStock\":\"9\"}"));
+        }
+        NaviActivity detail = open(ComGoodsDetailFra.class, bundle("id", "p1"));
+        waitFor(() -> "每日坚果礼盒".equals(text(detail, R.id.tv_goodName)));
+        detail.findViewById(R.id.tv_goBuy).performClick();
+        View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) sku.findViewById(R.id.id_flowlayout)).getChildAt(1).performClick();
+        sku.findViewById(R.id.tv_goods_buy).performClick();
+
+        Bundle args = shadowOf(detail).getNextStartedActivity().getBundleExtra(NaviActivity.EXTRA_ARGS);
+        assertEquals("p1-3", args.getString("skuId"));
+        assertEquals("99.00", args.getString("goodsPrice"));
     }
 
     /** The goods' detail page (mixed content in compatibility mode) is handed over for a local reload once, on the main thread; the reloaded page is not handed over again. */
