@@ -754,7 +754,7 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
 
     //加入购物车
     private void addCart(String skuId) {
-        if (productType.equals("3") && !SharePrefUtil.getBoolean(getContext(), "isvip", false)) {
+        if ("3".equals(productType) && !SharePrefUtil.getBoolean(getContext(), "isvip", false)) {
             ToastUtil.show("只有会员才能购买该商品");
             return;
         }
@@ -780,7 +780,7 @@ public class ComGoodsDetailFra extends TitleFragment implements View.OnClickList
 
     //立即购买
     private void buyNow(String skuId) {
-        if (productType.equals("3") && !SharePrefUtil.getBoolean(getContext(), "isvip", false)) {
+        if ("3".equals(productType) && !SharePrefUtil.getBoolean(getContext(), "isvip", false)) {
             ToastUtil.show("只有会员才能购买该商品");
             return;
         }

@@ -117,12 +117,14 @@ public class ComGoodsDetailFraTest {
         assertEquals("s1", args.getString("shopId"));
     }
 
-    /** Two specs sharing a name show as one tag; the next tag still orders its own spec, at its price. */
+    /** Two specs sharing a name show as one tag; the next tag still orders its own spec, at its price (the detail has no productType). */
     @Test
     public void buysTheSpecOfThePickedTag() throws Exception {
         StubServer server = MallTestSupport.setUp(true);
         synchronized (server.store()) {
-            JsonArray skus = server.store().getAsJsonArray("mall_products").get(0).getAsJsonObject().getAsJsonArray("skuList");
+            JsonObject p1 = server.store().getAsJsonArray("mall_products").get(0).getAsJsonObject();
+            p1.remove("productType");
+            JsonArray skus = p1.getAsJsonArray("skuList");
             skus.get(1).getAsJsonObject().addProperty("skuName", "标准装");
             skus.get(1).getAsJsonObject().addProperty("skuStock", "5");
             skus.add(JsonParser.parseString("{\"skuId\":\"p1-3\",\"skuName\":\"礼盒装\",\"skuPrice\":\"99.00\",\"skuStock\":\"9\"}"));
