@@ -52,13 +52,15 @@ public class EarningPresent extends BasePresenter<EarningView> {
             return;
         }
         // A refresh restarts at page 1 and allows loading again. Once isHaveData is false,
-        // load-more calls return before sending any request.
+        // load-more calls stop the indicator and return before sending any request.
         if (isRefresh) {
             page = 1;
             isHaveData = true;
         }
-        if (!isHaveData)
+        if (!isHaveData) {
+            view.get().refreshorLoadMoreComplete(isRefresh);
             return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("uid", AppConfig.UID);
         // Fixed at "1". The identity goes in userIdentity instead.

@@ -3,6 +3,7 @@ package com.galtevia.divinelandbj.SZWaimai_yh.ui.activity;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport;
 import com.galtevia.divinelandbj.SZWaimai_yh.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class EarningsActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
         AppTestSupport.loginSeededUser();
     }
 
@@ -51,5 +57,24 @@ public class EarningsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> CouponsViews.rows(list(activity, 1), "13900000002") == 1);
         assertEquals(0, CouponsViews.rows(list(activity, 1), "13900000001"));
+    }
+
+    /** A short page is the last: scrolling to its end leaves no footer loading. */
+    @Test
+    public void scrollingPastTheLastPageStopsLoading() throws Exception {
+        JsonArray earnings = server.store().getAsJsonArray("promotion_earnings");
+        for (int i = 0; i < 4; i++) {
+            earnings.add(earnings.get(0).deepCopy());
+        }
+        EarningsActivity activity = Robolectric.buildActivity(EarningsActivity.class).setup().get();
+        waitFor(() -> CouponsViews.rows(list(activity, 0), "13900000001") == 5);
+        RecyclerView list = list(activity, 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertNull(CouponsViews.text(list, "正在加载..."));
     }
 }
