@@ -77,12 +77,12 @@ public class ExpressOrderListTypePresenter extends BasePresenter<ExpressOrderLis
         RetrofitUtil.getInstance().getFoodsApi().queryExpressOrderList(param).enqueue(new Callback<BaseResultBean>() {
             @Override
             public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
+                view.get().refreshorLoadMoreComplete(isRefresh);
                 BaseResultBean bean = response.body();
                 if (bean == null) {
                     toast("请求失败");
                     return;
                 }
-                view.get().refreshorLoadMoreComplete(isRefresh);
                 if (isRefresh) {
                     // list is only created here, so the first call must be a refresh before any
                     // load-more.

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -158,6 +159,20 @@ public class MyFragementActivityTest {
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(() -> ErrandsViews.row(page(activity, 1), "会展中心") != null);
+    }
+
+    /** The server failing the list: the user is told and the refresh header folds away. */
+    @Test
+    public void aFailedListStopsRefreshing() throws Exception {
+        synchronized (server.store()) {
+            // The server fails the next request.
+            server.store().remove("errands_orders");
+            server.store().addProperty("errands_orders", "");
+        }
+        MyFragementActivity activity = Robolectric.buildActivity(MyFragementActivity.class, new Intent()).setup().get();
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        XRecyclerView list = (XRecyclerView) page(activity, 0);
+        assertNull(ErrandsViews.text(list.getDefaultRefreshHeaderView(), "正在刷新..."));
     }
 
     /** A tab holds ten orders a page; scrolling to the end brings the next page. */
