@@ -1,11 +1,17 @@
 package com.dorrivik.qlyigou1;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +25,8 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -99,5 +107,24 @@ public final class MallTestSupport {
             bundle.putString(keyValues[i], keyValues[i + 1]);
         }
         return bundle;
+    }
+
+    /**
+     * A goods detail's WebView, showing url: the finished network page is handed to the bridge
+     * (showSource), the reloaded data page is not; the bridge, called on its own thread, loads
+     * the html on the main thread only.
+     */
+    public static void assertReloadedOnce(WebView web, String url, Consumer<String> showSource) throws InterruptedException {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "data:text/html,<p>x</p>");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, url);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.local_obj.showSource("));
+        Thread bridgeThread = new Thread(() -> showSource.accept("<p>x</p>"));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(shadowOf(web).getLastLoadData());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("<body><p>x</p></body>"));
     }
 }

@@ -8,6 +8,8 @@ import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galtevia.divinelandbj.SZWaimai_yh.util.SpUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,5 +74,15 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Lays the list out 200 px high, scrolls to its last row and ends the scroll, as a user's fling does. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

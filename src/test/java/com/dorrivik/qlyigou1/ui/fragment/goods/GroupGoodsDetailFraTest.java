@@ -5,14 +5,10 @@ import static com.dorrivik.qlyigou1.MallTestSupport.follow;
 import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,17 +58,7 @@ public class GroupGoodsDetailFraTest {
         NaviActivity detail = open(GroupGoodsDetailFra.class, bundle("id", "p8"));
         WebView web = detail.findViewById(R.id.webView);
         waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageFinished(web, "data:text/html,<p>x</p>");
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        client.onPageFinished(web, url);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.local_obj.showSource("));
-        GroupGoodsDetailFra.InJavaScriptLocalObj bridge = (GroupGoodsDetailFra.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("local_obj");
-        Thread bridgeThread = new Thread(() -> bridge.showSource("<p>x</p>"));
-        bridgeThread.start();
-        bridgeThread.join();
-        assertNull(shadowOf(web).getLastLoadData());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("<body><p>x</p></body>"));
+        MallTestSupport.assertReloadedOnce(web, url,
+                ((GroupGoodsDetailFra.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("local_obj"))::showSource);
     }
 }

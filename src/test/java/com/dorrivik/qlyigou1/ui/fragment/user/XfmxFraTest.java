@@ -2,6 +2,7 @@ package com.dorrivik.qlyigou1.ui.fragment.user;
 
 import static com.dorrivik.qlyigou1.MallTestSupport.open;
 import static com.dorrivik.qlyigou1.MallTestSupport.rows;
+import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.scrollToEnd;
 import static com.galtevia.divinelandbj.SZWaimai_yh.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -63,14 +64,5 @@ public class XfmxFraTest {
         }
         scrollToEnd(list);
         waitFor(() -> rows(list) == 12);
-    }
-
-    private static void scrollToEnd(XRecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 200);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 200);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -62,19 +62,15 @@ public class EarningsActivityTest {
     /** A short page is the last: scrolling to its end leaves no footer loading. */
     @Test
     public void scrollingPastTheLastPageStopsLoading() throws Exception {
-        JsonArray earnings = server.store().getAsJsonArray("promotion_earnings");
-        for (int i = 0; i < 4; i++) {
-            earnings.add(earnings.get(0).deepCopy());
+        synchronized (server.store()) {
+            JsonArray earnings = server.store().getAsJsonArray("promotion_earnings");
+            for (int i = 0; i < 4; i++) {
+                earnings.add(earnings.get(0).deepCopy());
+            }
         }
         EarningsActivity activity = Robolectric.buildActivity(EarningsActivity.class).setup().get();
         waitFor(() -> CouponsViews.rows(list(activity, 0), "13900000001") == 5);
-        RecyclerView list = list(activity, 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 200);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 200);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertNull(CouponsViews.text(list, "正在加载..."));
+        AppTestSupport.scrollToEnd(list(activity, 0));
+        assertNull(CouponsViews.text(list(activity, 0), "正在加载..."));
     }
 }
